@@ -1,0 +1,643 @@
+package com.pribetro.wo;
+
+/**
+ * Each field maps a view id name, as it stands, to the int that Android layouts and findViewById
+ * use for it. The class is final and has only static fields, so it is never instantiated and
+ * serves only as a lookup table. These values must match the ids in the packaged resources. A view
+ * is found by value, not by field name, so a number that drifts from the resources makes lookups
+ * silently hit another view or return null.
+ */
+public final class R$id {
+	/**
+	 * All constants here are static final ints, so Java inlines them into every class that reads
+	 * them. Changing a value without rebuilding those classes leaves them using the old number.
+	 * Every value lies between 2131427328 (0x7F0B0000) and 2131427906 (0x7F0B0242), so all share
+	 * the upper 16 bits 0x7F0B. For example, 2131427353 - 2131427328 = 25, so this value is
+	 * 0x7F0B0019.
+	 */
+	public static final int account = 2131427353;
+	public static final int account_view = 2131427529;
+	public static final int account_in_view = 2131427344;
+	public static final int account_out_view = 2131427348;
+	public static final int account_img = 2131427561;
+	public static final int account_layout = 2131427534;
+	public static final int account_recommend = 2131427570;
+	public static final int account_rpwd = 2131427568;
+	public static final int account_pwd = 2131427566;
+	/**
+	 * The order of fields carries no meaning, since lookups go by value. The values do not rise
+	 * with the names: act is 2131427770, while adView just below it is 2131427580.
+	 */
+	public static final int act = 2131427770;
+	public static final int adView = 2131427580;
+	public static final int adgallery = 2131427714;
+	public static final int adr = 2131427520;
+	public static final int all = 2131427577;
+	public static final int back = 2131427514;
+	public static final int bank_account = 2131427557;
+	public static final int banner = 2131427713;
+	public static final int bg_social = 2131427498;
+	public static final int bi = 2131427772;
+	public static final int birthday = 2131427519;
+	/**
+	 * Ids are only unique within the lookup scope. findViewById returns null when the inflated
+	 * layout holds no view with this id, even though the constant exists here.
+	 */
+	public static final int bottom = 2131427809;
+	public static final int bottom_bar = 2131427613;
+	public static final int btn_agecanle = 2131427594;
+	public static final int btn_agedone = 2131427595;
+	public static final int btn_areacanle = 2131427589;
+	public static final int btn_areadone = 2131427591;
+	public static final int btn_bi_add = 2131427727;
+	public static final int btn_cancel = 2131427887;
+	public static final int btn_duihuan = 2131427428;
+	public static final int btn_edit_info = 2131427766;
+	public static final int btn_empty = 2131427527;
+	public static final int btn_icon_cancel = 2131427608;
+	public static final int btn_join_social = 2131427729;
+	public static final int btn_jobcanle = 2131427600;
+	public static final int btn_jobdone = 2131427602;
+	public static final int btn_liuliang_add = 2131427721;
+	public static final int btn_lv = 2131427636;
+	public static final int btn_men = 2131427609;
+	public static final int btn_pick_photo = 2131427607;
+	public static final int btn_send_packet = 2131427564;
+	public static final int btn_setting = 2131427888;
+	public static final int btn_sex_cancel = 2131427611;
+	public static final int btn_social_warning = 2131427744;
+	public static final int btn_take_photo = 2131427606;
+	public static final int btn_tv = 2131427637;
+	public static final int btn_women = 2131427610;
+	public static final int button1 = 2131427670;
+	public static final int button_bottom1 = 2131427477;
+	public static final int button_bottom2 = 2131427481;
+	public static final int button_bottom3 = 2131427482;
+	public static final int button_cancel = 2131427849;
+	public static final int button_forgot_pwd = 2131427854;
+	public static final int button_ok = 2131427850;
+	public static final int button_set_pwd = 2131427853;
+	public static final int button_warn = 2131427681;
+	public static final int byyy = 2131427461;
+	public static final int calendar = 2131427805;
+	public static final int calendarCenter = 2131427800;
+	public static final int calendarLeft = 2131427802;
+	public static final int calendarRight = 2131427803;
+	public static final int cb_remenber_password = 2131427511;
+	public static final int center = 2131427517;
+	public static final int check = 2131427793;
+	public static final int check_btn = 2131427576;
+	public static final int circleProgress = 2131427626;
+	public static final int city = 2131427593;
+	public static final int close = 2131427588;
+	public static final int close_tips = 2131427393;
+	public static final int code_editor = 2131427554;
+	public static final int code_error = 2131427555;
+	public static final int code_warning = 2131427556;
+	public static final int common_view = 2131427620;
+	public static final int confirm_psw_editor = 2131427536;
+	public static final int count = 2131427623;
+	public static final int country = 2131427592;
+	public static final int country_name = 2131427618;
+	public static final int custom1 = 2131427794;
+	public static final int date = 2131427333;
+	public static final int date_ri = 2131427465;
+	public static final int days = 2131427599;
+	public static final int delete = 2131427669;
+	public static final int desc = 2131427622;
+	public static final int desc_editor = 2131427552;
+	public static final int detail = 2131427633;
+	public static final int detail_icon = 2131427688;
+	public static final int details = 2131427709;
+	public static final int dmbanner = 2131427619;
+	public static final int earn = 2131427628;
+	public static final int earnings = 2131427830;
+	public static final int edittext_input_pwd = 2131427851;
+	public static final int edt_msg = 2131427417;
+	public static final int edt_search = 2131427710;
+	public static final int email = 2131427522;
+	public static final int empty_view = 2131427427;
+	public static final int error = 2131427506;
+	public static final int exchange_icon = 2131427687;
+	public static final int experied = 2131427338;
+	public static final int fanwei = 2131427841;
+	public static final int fill = 2131427330;
+	public static final int first_ind = 2131427676;
+	public static final int fixed = 2131427563;
+	public static final int flow = 2131427683;
+	public static final int flow_alert_cancel = 2131427630;
+	public static final int flow_alert_dialog_tv = 2131427629;
+	public static final int flow_alert_ok = 2131427631;
+	public static final int flow_back_iv = 2131427639;
+	public static final int flow_btn_parent = 2131427655;
+	public static final int flow_center_line = 2131427653;
+	public static final int flow_finash_parent = 2131427662;
+	public static final int flow_net_cancel = 2131427645;
+	public static final int flow_net_frame = 2131427643;
+	public static final int flow_net_ok = 2131427646;
+	public static final int flow_new_screen_iv = 2131427642;
+	public static final int flow_noad_parent = 2131427641;
+	public static final int flow_pay_frame = 2131427647;
+	public static final int flow_query_msg_ok = 2131427649;
+	public static final int flow_query_msg_tv = 2131427648;
+	public static final int flow_step1 = 2131427656;
+	public static final int flow_step2 = 2131427657;
+	public static final int flow_step3 = 2131427658;
+	public static final int flow_step4 = 2131427659;
+	public static final int flow_task_finish_btn = 2131427665;
+	public static final int flow_task_finish_iv = 2131427663;
+	public static final int flow_task_finish_tv = 2131427664;
+	public static final int flow_task_item_state_iv = 2131427650;
+	public static final int flow_task_item_state_tv = 2131427651;
+	public static final int flow_task_left_btn = 2131427660;
+	public static final int flow_task_noad_btn = 2131427668;
+	public static final int flow_task_noad_iv = 2131427666;
+	public static final int flow_task_noad_tv = 2131427667;
+	public static final int flow_task_parent = 2131427654;
+	public static final int flow_task_pic = 2131427652;
+	public static final int flow_task_right_tv = 2131427661;
+	public static final int flow_task_vp = 2131427640;
+	public static final int flow_title = 2131427638;
+	public static final int footer_bg = 2131427897;
+	public static final int forgot_psw = 2131427512;
+	public static final int friends_num = 2131427470;
+	public static final int get_verify_code = 2131427531;
+	public static final int give = 2131427671;
+	public static final int guideImageView = 2131427672;
+	public static final int home = 2131427834;
+	public static final int icon = 2131427485;
+	public static final int icon1 = 2131427487;
+	public static final int icon2 = 2131427489;
+	public static final int icon3 = 2131427491;
+	public static final int icon4 = 2131427493;
+	public static final int icon5 = 2131427495;
+	public static final int icon6 = 2131427497;
+	public static final int icon_mine = 2131427678;
+	public static final int icon_social_me = 2131427827;
+	public static final int icon_social_tjr = 2131427820;
+	public static final int imageView1 = 2131427355;
+	public static final int imageView2 = 2131427356;
+	public static final int imageView3 = 2131427693;
+	public static final int imageView4 = 2131427696;
+	public static final int imageView11 = 2131427690;
+	public static final int imageview_ad = 2131427699;
+	public static final int imageview_pay1 = 2131427409;
+	public static final int imageview_pay2 = 2131427406;
+	public static final int imageview_more1 = 2131427779;
+	public static final int imageview_close = 2131427848;
+	public static final int imageview_close_ad = 2131427700;
+	public static final int imageview_give = 2131427872;
+	public static final int imageview_state = 2131427775;
+	public static final int imageview_image = 2131427755;
+	public static final int imageview_msgnew = 2131427757;
+	public static final int imageview_qq = 2131427798;
+	public static final int imageview_clear_pwd = 2131427510;
+	/**
+	 * This holds 2131427328, the lowest value in the table. tag_first, a separate field, holds the
+	 * next value, 2131427329.
+	 */
+	public static final int imageview_tag_first = 2131427328;
+	public static final int imageview_weixin = 2131427796;
+	public static final int imageview_welcome = 2131427896;
+	public static final int img = 2131427621;
+	public static final int img_check = 2131427856;
+	public static final int img_contact = 2131427446;
+	public static final int img_empty = 2131427526;
+	public static final int img_icon = 2131427423;
+	public static final int img_logo = 2131427859;
+	public static final int img_package = 2131427420;
+	public static final int img_pin = 2131427546;
+	public static final int img_search = 2131427711;
+	public static final int img_sendmsg = 2131427415;
+	public static final int img_state = 2131427614;
+	public static final int ind = 2131427361;
+	public static final int info = 2131427358;
+	public static final int job = 2131427523;
+	public static final int job0 = 2131427603;
+	public static final int job1 = 2131427604;
+	public static final int join = 2131427500;
+	public static final int join_social_pic = 2131427730;
+	public static final int joke = 2131427816;
+	public static final int layout = 2131427581;
+	public static final int layout1 = 2131427754;
+	public static final int layout_account_pwd = 2131427565;
+	public static final int layout_account_rpwd = 2131427567;
+	public static final int layout_authcode = 2131427533;
+	public static final int layout_bi = 2131427722;
+	public static final int layout_bi_add = 2131427725;
+	public static final int layout_bottom = 2131427343;
+	public static final int layout_bottom_button2 = 2131427478;
+	public static final int layout_bottom_button3 = 2131427479;
+	/**
+	 * layout_buttom and layout_bottom are separate constants with different values, 2131427377 and
+	 * 2131427343. Using one in place of the other finds a different view or none.
+	 */
+	public static final int layout_buttom = 2131427377;
+	public static final int layout_calendar = 2131427799;
+	public static final int layout_click_bi = 2131427723;
+	public static final int layout_click_liuliang = 2131427717;
+	public static final int layout_contact_friend = 2131427494;
+	public static final int layout_content = 2131427862;
+	public static final int layout_content_sp = 2131427863;
+	public static final int layout_content_zf = 2131427866;
+	public static final int layout_data = 2131427366;
+	public static final int layout_desc = 2131427551;
+	public static final int layout_dx = 2131427430;
+	public static final int layout_edit = 2131427372;
+	public static final int layout_empty = 2131427525;
+	public static final int layout_emptyView = 2131427426;
+	public static final int layout_face_to_face = 2131427496;
+	public static final int layout_fixed_red_paper = 2131427780;
+	public static final int layout_flow = 2131427781;
+	public static final int layout_footer = 2131427673;
+	public static final int layout_forgot_pay_pwd = 2131427540;
+	public static final int layout_guide = 2131427363;
+	public static final int layout_gzh = 2131427359;
+	public static final int layout_header = 2131427342;
+	public static final int layout_hxzf = 2131427383;
+	public static final int layout_input = 2131427855;
+	public static final int layout_jia = 2131427771;
+	public static final int layout_join_social = 2131427728;
+	public static final int layout_left = 2131427832;
+	public static final int layout_left_flow = 2131427844;
+	public static final int layout_liuliang = 2131427716;
+	public static final int layout_liuliang_add = 2131427719;
+	public static final int layout_login_username = 2131427505;
+	public static final int layout_main = 2131427703;
+	public static final int layout_mine = 2131427708;
+	public static final int layout_more = 2131427418;
+	public static final int layout_notice = 2131427370;
+	public static final int layout_num = 2131427375;
+	public static final int layout_package = 2131427419;
+	public static final int layout_password = 2131427507;
+	public static final int layout_pay1 = 2131427408;
+	public static final int layout_pay2 = 2131427405;
+	public static final int layout_pf = 2131427364;
+	public static final int layout_popwin = 2131427886;
+	public static final int layout_psw = 2131427508;
+	public static final int layout_qq_friend = 2131427488;
+	public static final int layout_qq_zone = 2131427490;
+	public static final int layout_quan = 2131427390;
+	public static final int layout_random_red_paper = 2131427778;
+	public static final int layout_recommend = 2131427569;
+	public static final int layout_reset_login_pwd = 2131427537;
+	public static final int layout_reset_pay_pwd = 2131427539;
+	public static final int layout_right = 2131427833;
+	public static final int layout_sc = 2131427437;
+	public static final int layout_search = 2131427574;
+	public static final int layout_send = 2131427414;
+	public static final int layout_sendmsg = 2131427413;
+	public static final int layout_service = 2131427705;
+	public static final int layout_set_pay_pwd = 2131427538;
+	public static final int layout_set_pwd = 2131427852;
+	public static final int layout_share_contact = 2131427881;
+	public static final int layout_share_copy = 2131427880;
+	public static final int layout_share_email = 2131427875;
+	public static final int layout_share_pengyouquan = 2131427879;
+	public static final int layout_share_qq = 2131427876;
+	public static final int layout_share_qqzone = 2131427877;
+	public static final int layout_share_sina = 2131427874;
+	public static final int layout_share_weixin = 2131427878;
+	public static final int layout_shengyu = 2131427784;
+	public static final int layout_shengyu_flow = 2131427790;
+	public static final int layout_sina_weibo = 2131427492;
+	public static final int layout_social = 2131427767;
+	public static final int layout_social_have_tjr = 2131427817;
+	public static final int layout_social_me = 2131427826;
+	public static final int layout_social_no_tjr = 2131427825;
+	public static final int layout_social_tjr = 2131427819;
+	public static final int layout_sytk = 2131427362;
+	public static final int layout_tcyl = 2131427782;
+	public static final int layout_text = 2131427424;
+	public static final int layout_tips = 2131427392;
+	public static final int layout_title = 2131427632;
+	public static final int layout_totle = 2131427735;
+	public static final int layout_warn = 2131427846;
+	public static final int layout_weixin_friend = 2131427484;
+	public static final int layout_weixin_pengyouquan = 2131427486;
+	public static final int layout_yestoday = 2131427740;
+	public static final int layout_yuan = 2131427732;
+	public static final int left = 2131427584;
+	public static final int left_title = 2131427627;
+	public static final int left_value = 2131427682;
+	public static final int letterview = 2131427483;
+	public static final int line = 2131427583;
+	public static final int line1 = 2131427808;
+	public static final int line2 = 2131427777;
+	public static final int listview = 2131427352;
+	public static final int listview_flow_list = 2131427382;
+	public static final int llBgBel = 2131427476;
+	public static final int llb = 2131427861;
+	public static final int login = 2131427513;
+	public static final int logo = 2131427840;
+	public static final int lst_friends = 2131427367;
+	public static final int lst_msgs = 2131427421;
+	public static final int main = 2131427365;
+	public static final int main_bg = 2131427701;
+	public static final int main_grid_item_pic = 2131427750;
+	public static final int main_grid_item_title = 2131427752;
+	public static final int main_gridview = 2131427734;
+	public static final int main_layout_main = 2131427702;
+	public static final int main_other = 2131427748;
+	public static final int main_scroll = 2131427450;
+	public static final int main_social_flow = 2131427733;
+	public static final int main_social_persen = 2131427831;
+	public static final int main_social_scroll = 2131427731;
+	public static final int message = 2131427582;
+	public static final int message_null = 2131427368;
+	public static final int mine = 2131427677;
+	public static final int mine_layout_main = 2131427707;
+	public static final int minibar_friends = 2131427746;
+	public static final int minibar_indirect = 2131427747;
+	public static final int minibar_total = 2131427745;
+	public static final int mobile = 2131427680;
+	public static final int mobile_account = 2131427558;
+	public static final int mobile_view = 2131427444;
+	public static final int month = 2131427598;
+	public static final int more_process = 2131427712;
+	public static final int msg_icon = 2131427679;
+	public static final int myinfo_save = 2131427524;
+	public static final int name = 2131427360;
+	public static final int new_psw_editor = 2131427535;
+	public static final int next = 2131427532;
+	public static final int nonet = 2131427560;
+	public static final int notice = 2131427499;
+	public static final int notice2 = 2131427571;
+	public static final int num = 2131427376;
+	public static final int num_editor = 2131427543;
+	public static final int opera = 2131427818;
+	public static final int ovalLayout1 = 2131427715;
+	public static final int padding = 2131427807;
+	public static final int padding1 = 2131427806;
+	public static final int pager = 2131427449;
+	public static final int password_editor = 2131427573;
+	public static final int phone = 2131427452;
+	public static final int pic = 2131427575;
+	public static final int point = 2131427616;
+	public static final int points = 2131427885;
+	public static final int pop_layout = 2131427605;
+	public static final int progressbar = 2131427634;
+	public static final int progressbar_dx = 2131427432;
+	public static final int progressbar_sc = 2131427439;
+	public static final int protocol = 2131427503;
+	public static final int protocol1 = 2131427502;
+	public static final int protocol_check = 2131427501;
+	public static final int psw_editor = 2131427509;
+	public static final int qixian = 2131427842;
+	public static final int qq = 2131427521;
+	public static final int random = 2131427562;
+	public static final int recharge = 2131427380;
+	public static final int rechargeText = 2131427381;
+	public static final int recharge_icon = 2131427686;
+	public static final int recommend = 2131427559;
+	public static final int residue = 2131427635;
+	public static final int residue_dx = 2131427435;
+	public static final int residue_yy = 2131427442;
+	public static final int right = 2131427585;
+	public static final int right_btn = 2131427894;
+	public static final int rule_icon = 2131427675;
+	public static final int search_bar = 2131427474;
+	public static final int send = 2131427466;
+	public static final int sended = 2131427769;
+	public static final int separate = 2131427579;
+	public static final int sepline = 2131427684;
+	public static final int sepline0 = 2131427789;
+	public static final int sepline1 = 2131427791;
+	public static final int serial_no = 2131427869;
+	public static final int service = 2131427706;
+	public static final int service_layout_main = 2131427704;
+	public static final int set_notice = 2131427572;
+	public static final int sex = 2131427518;
+	public static final int share = 2131427587;
+	public static final int shiji = 2131427837;
+	public static final int sign = 2131427814;
+	public static final int signed = 2131427810;
+	public static final int signed_text = 2131427811;
+	public static final int sms = 2131427504;
+	public static final int sn = 2131427617;
+	public static final int src = 2131427336;
+	public static final int state = 2131427615;
+	public static final int state_failed = 2131427399;
+	public static final int state_payed = 2131427394;
+	public static final int state_rechange = 2131427395;
+	public static final int state_success = 2131427397;
+	public static final int status = 2131427340;
+	public static final int stroke = 2131427331;
+	public static final int sy = 2131427460;
+	public static final int sy_dx = 2131427436;
+	public static final int sy_m = 2131427459;
+	public static final int sy_yy = 2131427443;
+	public static final int sysm = 2131427838;
+	public static final int sysy = 2131427458;
+	public static final int tabs = 2131427448;
+	/**
+	 * This is a separate field from imageview_tag_first, one value higher. Their names must not be
+	 * treated as interchangeable.
+	 */
+	public static final int tag_first = 2131427329;
+	public static final int tczl = 2131427455;
+	public static final int tczl_dx = 2131427433;
+	public static final int tczl_yy = 2131427440;
+	public static final int text = 2131427586;
+	public static final int textView1 = 2131427374;
+	public static final int textView2 = 2131427373;
+	public static final int textView22 = 2131427691;
+	public static final int textView4 = 2131427694;
+	public static final int textView5 = 2131427697;
+	/**
+	 * Java names are case-sensitive. textView_money (2131427379) and textview_money (2131427389)
+	 * are distinct ids that point at different views.
+	 */
+	public static final int textView_money = 2131427379;
+	public static final int text_empty = 2131427528;
+	public static final int text_in = 2131427345;
+	public static final int text_job = 2131427601;
+	public static final int text_llb = 2131427836;
+	public static final int text_nowarea = 2131427590;
+	public static final int text_out = 2131427349;
+	public static final int text_phone = 2131427451;
+	public static final int text_yys = 2131427453;
+	public static final int textview_again = 2131427402;
+	public static final int textview_buy_flow = 2131427692;
+	public static final int textview_pay = 2131427401;
+	public static final int textview_close = 2131427882;
+	public static final int textview_content = 2131427760;
+	public static final int textview_description = 2131427776;
+	public static final int textview_flow = 2131427871;
+	public static final int textview_flow_count = 2131427404;
+	public static final int textview_flow_give = 2131427873;
+	public static final int textview_get_flow = 2131427689;
+	public static final int textview_gx = 2131427890;
+	public static final int textview_happy = 2131427815;
+	public static final int textview_hxzf = 2131427384;
+	public static final int textview_invite = 2131427480;
+	public static final int textview_left_flow = 2131427845;
+	public static final int textview_leixing = 2131427388;
+	public static final int textview_llb = 2131427892;
+	public static final int textview_money = 2131427389;
+	public static final int textview_name = 2131427857;
+	public static final int textview_phone = 2131427858;
+	public static final int textview_phonenum = 2131427387;
+	public static final int textview_point = 2131427891;
+	public static final int textview_quan = 2131427391;
+	public static final int textview_send_flow = 2131427695;
+	public static final int textview_send_packet = 2131427698;
+	public static final int textview_share = 2131427403;
+	public static final int textview_source = 2131427889;
+	public static final int textview_total_amount = 2131427332;
+	public static final int textview_type = 2131427447;
+	public static final int textview_warn = 2131427847;
+	public static final int textview_weixin = 2131427797;
+	public static final int textview_yyh = 2131427385;
+	public static final int time = 2131427337;
+	public static final int tips = 2131427795;
+	public static final int title = 2131427334;
+	public static final int title_bar = 2131427612;
+	public static final int title_layout = 2131427341;
+	public static final int title_msg = 2131427756;
+	public static final int title_right = 2131427516;
+	public static final int title_text = 2131427515;
+	public static final int title_view = 2131427354;
+	public static final int tjr_earnings = 2131427824;
+	public static final int tjr_head_pic = 2131427821;
+	public static final int tjr_name = 2131427822;
+	public static final int today = 2131427828;
+	public static final int top_bar = 2131427412;
+	public static final int top_ind = 2131427339;
+	public static final int topbar = 2131427369;
+	public static final int total = 2131427578;
+	public static final int total_in_value = 2131427346;
+	public static final int total_in_value_hint = 2131427347;
+	public static final int total_out_value = 2131427350;
+	public static final int total_out_value_hint = 2131427351;
+	public static final int total_title = 2131427624;
+	/**
+	 * totle and total are different constants, 2131427457 and 2131427578, each with its own _dx
+	 * and _yy siblings under the totle spelling. The names are used exactly as spelled in the
+	 * resources.
+	 */
+	public static final int totle = 2131427457;
+	public static final int totle_dx = 2131427434;
+	public static final int totle_yy = 2131427441;
+	public static final int totol_m = 2131427456;
+	public static final int tv_bi_add = 2131427726;
+	public static final int tv_change = 2131427550;
+	public static final int tv_content = 2131427425;
+	public static final int tv_dqw = 2131427549;
+	public static final int tv_duanxin_add = 2131427786;
+	public static final int tv_earnings = 2131427471;
+	public static final int tv_friends = 2131427468;
+	public static final int tv_ge = 2131427542;
+	public static final int tv_geshu = 2131427541;
+	public static final int tv_hyzs = 2131427469;
+	public static final int tv_jine = 2131427545;
+	public static final int tv_kyll = 2131427718;
+	public static final int tv_liuliang_add = 2131427720;
+	public static final int tv_liuliangbi = 2131427547;
+	public static final int tv_llb_num = 2131427553;
+	public static final int tv_more = 2131427792;
+	public static final int tv_msgnum = 2131427835;
+	public static final int tv_sendmsg = 2131427416;
+	public static final int tv_shichang_add = 2131427788;
+	public static final int tv_social_num = 2131427751;
+	public static final int tv_sp = 2131427865;
+	public static final int tv_sydx = 2131427785;
+	public static final int tv_syllb = 2131427724;
+	public static final int tv_sythsc = 2131427787;
+	public static final int tv_tcyl_more = 2131427783;
+	public static final int tv_text_kythsc = 2131427438;
+	public static final int tv_text_sp = 2131427864;
+	public static final int tv_text_sydx = 2131427431;
+	public static final int tv_text_syll = 2131427429;
+	public static final int tv_text_zf = 2131427867;
+	public static final int tv_time = 2131427422;
+	public static final int tv_title = 2131427768;
+	public static final int tv_yingfu = 2131427378;
+	public static final int tv_zf = 2131427868;
+	public static final int tv_zrsy = 2131427472;
+	public static final int txt_earnings = 2131427829;
+	public static final int txt_friends = 2131427739;
+	public static final int txt_hyzs = 2131427738;
+	public static final int txt_messageDialog_leftButton = 2131427764;
+	public static final int txt_messageDialog_message = 2131427763;
+	public static final int txt_messageDialog_rightButton = 2131427765;
+	public static final int txt_messageDialog_title = 2131427762;
+	public static final int txt_msg = 2131427884;
+	public static final int txt_num = 2131427870;
+	public static final int txt_pay1 = 2131427410;
+	public static final int txt_pay2 = 2131427407;
+	public static final int txt_text = 2131427883;
+	public static final int txt_totle = 2131427737;
+	public static final int txt_wdllqgc = 2131427743;
+	public static final int txt_wdzsy = 2131427736;
+	public static final int txt_yestoday = 2131427742;
+	public static final int txt_zrsy = 2131427741;
+	public static final int txt_zsy = 2131427823;
+	public static final int type = 2131427774;
+	public static final int type_time = 2131427758;
+	public static final int umeng_update_wifi_indicator = 2131427644;
+	public static final int unsigned = 2131427812;
+	public static final int unsigned_text = 2131427813;
+	public static final int unused = 2131427860;
+	public static final int updown = 2131427839;
+	public static final int used = 2131427463;
+	public static final int used_m = 2131427462;
+	public static final int used_title = 2131427625;
+	public static final int user_head_pic = 2131427467;
+	public static final int value = 2131427335;
+	public static final int value_editor = 2131427548;
+	public static final int value_view = 2131427544;
+	public static final int ver = 2131427357;
+	public static final int verify_code_editor = 2131427530;
+	public static final int viewPagerCustom1 = 2131427475;
+	public static final int view_dialog_drop = 2131427674;
+	public static final int view_line1 = 2131427759;
+	public static final int view_line2 = 2131427761;
+	public static final int view_read_line = 2131427753;
+	public static final int viewflow_img = 2131427893;
+	public static final int warning = 2131427685;
+	public static final int webview = 2131427895;
+	public static final int week = 2131427804;
+	public static final int wheelViewLayout = 2131427596;
+	/**
+	 * The xlistview header and footer ids take the top of the range, 2131427898 through
+	 * 2131427906. Their field order here does not follow their values: footer_progressbar
+	 * (2131427899) comes before footer_hint_textview (2131427900) only by value.
+	 */
+	public static final int xlistview_footer_content = 2131427898;
+	public static final int xlistview_footer_hint_textview = 2131427900;
+	public static final int xlistview_footer_progressbar = 2131427899;
+	public static final int xlistview_header_arrow = 2131427905;
+	public static final int xlistview_header_content = 2131427901;
+	public static final int xlistview_header_hint_textview = 2131427903;
+	public static final int xlistview_header_progressbar = 2131427906;
+	public static final int xlistview_header_text = 2131427902;
+	public static final int xlistview_header_time = 2131427904;
+	public static final int year = 2131427597;
+	public static final int yearandmonth = 2131427801;
+	public static final int yestoday = 2131427473;
+	public static final int yin = 2131427843;
+	public static final int yjr = 2131427464;
+	public static final int yuan = 2131427773;
+	public static final int yys = 2131427454;
+	/**
+	 * Fields from here to the end of the class are not in alphabetical order with the rest. This
+	 * has no effect on behaviour, because each is matched by value alone.
+	 */
+	public static final int activity_root_view = 2131427411;
+	/**
+	 * This differs from main_grid_item_pic only by the leading Layout_ prefix and capital L. The
+	 * two values are 2131427749 and 2131427750, so each refers to its own view.
+	 */
+	public static final int Layout_main_grid_item_pic = 2131427749;
+	public static final int account_notice = 2131427371;
+	public static final int account_left2 = 2131427400;
+	public static final int account_left = 2131427386;
+	public static final int account_left1 = 2131427398;
+	public static final int account_left0 = 2131427396;
+	/**
+	 * account_editor (2131427445) is distinct from code_editor, num_editor and the other _editor
+	 * ids. Keep each one paired with the view that declares it.
+	 */
+	public static final int account_editor = 2131427445;
+}

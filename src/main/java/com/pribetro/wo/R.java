@@ -1,0 +1,4 @@
+package com.pribetro.wo;
+
+public final class R {
+}

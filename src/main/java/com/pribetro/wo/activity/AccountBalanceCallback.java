@@ -1,0 +1,75 @@
+package com.pribetro.wo.activity;
+
+import android.text.Html;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.RefreshMainPageResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.google.gson.Gson;
+
+/**
+ * Refreshes the balance, flow and coin figures and stores them in preferences. Records are loaded
+ * afterwards on a failure code and also from onError.
+ */
+class AccountBalanceCallback implements ResponseListener {
+    final AccountDetailActivity activity;
+    AccountBalanceCallback(AccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        activity.dismissLoading();
+        try{
+            activity.loadedFromNetwork = false;
+            RefreshMainPageResponse r = new Gson().fromJson(response, RefreshMainPageResponse.class);
+            if(ResponseUtil.isSuccess(r.getCode())){
+                RefreshMainPageResponse.LatestInfor infor = r.getData();
+                if(infor != null){
+                    //set balance display
+                    String balance = infor.getBalance();
+                    // The balance is inserted as received, wrapped in a red font tag through
+                    // Html.fromHtml.
+                    activity.balanceText.setText(Html.fromHtml("账户余额："
+                            + "<font color=\"#F87979\">"+ balance + "</font>"
+                            + " 流量币"));
+                    UserPreferenceStore.setFeNew(activity, balance);
+                    
+                    //set flow display
+                    String tr = infor.getTr();
+                    // tr and tp fall back to 0 when missing or not an integer. For example, "12.5"
+                    // stores and shows 0.
+                    int trn = 0;
+                    try{
+                        trn = Integer.parseInt(tr);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+                    UserPreferenceStore.setTr(activity, trn);
+                    
+                    //set coin display
+                    String tp = infor.getTp();
+                    int tpn = 0;
+                    try{
+                        tpn = Integer.parseInt(tp);
+                    }catch(Exception e){
+                        e.printStackTrace();
+                    }
+                    UserPreferenceStore.setTp(activity, tpn);
+                    activity.flowText.setText("" + trn);
+                    activity.coinText.setText("" + tpn);
+                }
+            }
+            activity.loadRecords(false);
+        }catch(Exception e){
+            
+        }
+    }
+    
+    @Override
+    public void onError(VolleyError e) {
+        activity.loadRecords(false);
+    }
+}

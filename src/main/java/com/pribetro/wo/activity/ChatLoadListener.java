@@ -1,0 +1,37 @@
+package com.pribetro.wo.activity;
+
+import com.pribetro.wo.response.GetSessionRecordResponse.GetSessionRecordItem;
+import com.pribetro.wo.widget.XListViewCallback;
+
+class ChatLoadListener implements XListViewCallback {
+
+    final ChatMessageActivity activity;
+
+    ChatLoadListener(ChatMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFirstState() {
+
+    }
+
+    @Override
+    public void onSecondState() {
+
+        if (activity.adapter.getSessionRecords() == null
+                || activity.adapter.getSessionRecords().size() <= 0) {
+            activity.sendMessage("0");
+        } else {
+            GetSessionRecordItem first = (GetSessionRecordItem) activity.adapter.getSessionRecords()
+                    .get(0);
+            activity.sendMessage(first.getSn());
+        }
+    }
+
+    @Override
+    public void onThirdState() {
+
+    }
+
+}

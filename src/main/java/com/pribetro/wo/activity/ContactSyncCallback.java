@@ -1,0 +1,41 @@
+package com.pribetro.wo.activity;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.ContactSyncResponse;
+import com.pribetro.wo.util.LogUtil;
+import com.google.gson.Gson;
+
+/**
+ * Stores the contact sync reply on the invite screen.
+ */
+class ContactSyncCallback implements ResponseListener {
+    final InviteFriendActivity activity;
+
+    ContactSyncCallback(InviteFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.dismissLoading();
+
+        LogUtil.log("contacts", Log.getStackTraceString(error));
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.log("contacts", response);
+        // A parse failure is logged and leaves the previous syncResponse in place.
+        try {
+            activity.syncResponse = new Gson().fromJson(response, ContactSyncResponse.class);
+        } catch (Exception e) {
+            LogUtil.log("contacts", Log.getStackTraceString(e));
+        }
+
+        // Loading is dismissed on every path, success or failure.
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,41 @@
+package com.pribetro.wo.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pribetro.wo.R;
+import com.pribetro.wo.activity.login.RegisterActivity;
+import com.pribetro.wo.util.ConfirmDialog;
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+
+class HomePhoneBindListener implements View.OnClickListener {
+	final HomeActivity activity;
+	private final ConfirmDialog accountInfo;
+
+	HomePhoneBindListener(HomeActivity activity, ConfirmDialog accountInfo) {
+		this.activity = activity;
+		this.accountInfo = accountInfo;
+	}
+	@Override
+	public void onClick(View view) {
+		String mobile = accountInfo.getInputText();
+		// Same checks as PhoneBindClickListener: 11 characters, mobile format, then availability.
+		if (TextUtils.isEmpty(mobile) || mobile.length() != 11
+				|| !ResponseUtil.isMobileNumber(mobile)) {
+			ToastUtil.showToast(activity.getApplicationContext(),
+					activity.getString(R.string.warn_phone_number));
+		} else if (!ResponseUtil.isPhoneAvailable(mobile)) {
+			ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.alert_check_network));
+		} else {
+			// The dialog closes only on a valid number; on failure it stays open with a toast.
+			accountInfo.dismiss();
+			Intent intent = new Intent(activity.getApplicationContext(),
+					RegisterActivity.class);
+			intent.putExtra("is_bind_phone", true);
+			intent.putExtra("mobile", mobile);
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.pribetro.wo.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pribetro.wo.R;
+import com.pribetro.wo.activity.login.RegisterActivity;
+import com.pribetro.wo.util.ConfirmDialog;
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+
+class PhoneBindClickListener implements android.view.View.OnClickListener {
+	private final ConfirmDialog accountInfo;
+	private final Context context;
+
+	PhoneBindClickListener(ConfirmDialog accountInfo, Context context) {
+		this.accountInfo = accountInfo;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		String mobile = accountInfo.getInputText();
+		// Format is checked first, then availability; only a number passing both closes the dialog
+		// and opens binding.
+		if (TextUtils.isEmpty(mobile) || mobile.length() != 11 ||
+				!ResponseUtil.isMobileNumber(mobile)) {
+			ToastUtil.showToast(context, 
+					context.getResources().getString(R.string.warn_phone_number));
+		} else if (!ResponseUtil.isPhoneAvailable(mobile)) {
+			ToastUtil.showToast(context, context.getResources().getString(R.string.alert_check_network));
+		} else {
+			accountInfo
+			.dismiss();
+			Intent intent = new Intent(context, RegisterActivity.class);
+			intent.putExtra("is_bind_phone", true);
+			intent.putExtra("mobile", mobile);
+			context.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package com.pribetro.wo.activity.redpacket;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
+import com.pribetro.wo.activity.VoiceAuthActivity;
+import com.pribetro.wo.activity.WebViewActivity;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.GenGiftResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+import com.google.gson.Gson;
+
+/**
+ * Handles the reply to a random send. The dialog passed in is null when the request was sent
+ * without a password.
+ */
+class RandomGiftCallback implements ResponseListener {
+    final RedpaperRandomActivity activity;
+
+    private final Dialog dialog;
+
+    RandomGiftCallback(final RedpaperRandomActivity activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+        // Loading is dismissed first so it never stays up, even if parsing below throws.
+        activity.dismissLoading();
+
+        try {
+
+            GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
+            // Order matters: the success code and the voice-auth code are tested before isSuccess,
+            // which only sees the remaining replies.
+            if (ResponseUtil.isSuccessCode(cr.getCode())) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Intent _intent = new Intent(activity.getApplicationContext(), WebViewActivity.class);
+                // A url that does not start with http is taken as a path and prefixed with the
+                // fixed gift host.
+                if (cr.getData().getUrl() != null && cr.getData().getUrl().startsWith("http")) {
+                    _intent.putExtra("url", cr.getData().getUrl());
+                } else {
+                    _intent.putExtra("url", "http://gift.example" + cr.getData().getUrl());
+                }
+                _intent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
+                _intent.putExtra("is_red_pack", true);
+                _intent.putExtra("share", true);
+                _intent.putExtra("color", "FF0000");
+                // Finishing after the web view starts removes the filled-in form, so back skips
+                // the packet just sent.
+                activity.startActivity(_intent);
+                //发送红包之后就叉掉
+                activity.finish();
+            } else if (ResponseUtil.isVoiceAuthCode(cr.getCode())) {
+                Intent intent = new Intent(activity, VoiceAuthActivity.class);
+                activity.startActivity(intent);
+            } else if (ResponseUtil.isSuccess(cr)) {
+
+                if (activity.payPwdEdit != null)
+                    activity.payPwdEdit.setText("");
+
+                if (activity.dialog != null && activity.dialog.isShowing())
+                    activity.dialog.dismiss();
+
+                activity.showConfirmDialog();
+            } else {
+                if (activity.dialog != null && activity.dialog.isShowing()) {
+                    activity.dialog.dismiss();
+                }
+                ToastUtil.show(activity.getApplicationContext(), cr.getMessage());
+
+            }
+        } catch (Exception e) {
+
+        }
+
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.pribetro.wo.activity.redpacket;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class RandomInputToggleClick implements View.OnClickListener {
+    final RedpaperRandomActivity activity;
+
+    RandomInputToggleClick(final RedpaperRandomActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // activity.dialog must be non-null here. toggleSoftInput flips the keyboard, so it hides
+        // the keyboard if it is already shown.
+        activity.dialog.dismiss();
+        InputMethodManager imm = (InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.pribetro.wo.activity.redpacket;
+
+import android.text.Html;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.RefreshMainPageResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.google.gson.Gson;
+
+/**
+ * Refreshes the balance. Only a success code updates it; any other reply leaves the shown balance
+ * unchanged.
+ */
+class SendPacketBalanceCallback implements ResponseListener{
+    final SendPacketActivty activity;
+
+    SendPacketBalanceCallback(final SendPacketActivty activity) {
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.dismissLoading();
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        activity.dismissLoading();
+
+        try{
+            RefreshMainPageResponse refreshResponse = new Gson().fromJson(response, RefreshMainPageResponse.class);
+            if (ResponseUtil.isSuccessCode(refreshResponse.getCode())) {
+                activity.balance = refreshResponse.getData().getBalance();
+                // The balance is persisted before it is displayed, so the stored value and the
+                // shown text come from the same figure.
+                UserPreferenceStore.setLiuliangbi(activity, activity.balance);
+                activity.balanceText.setText(Html.fromHtml("账户余额：" + "<font color=\"#ff0000\">" + activity.balance
+                        + "</font>" + "流量币"));
+
+            }
+        }catch (Exception e){
+
+        }
+
+
+    }
+}

@@ -1,0 +1,93 @@
+package com.pribetro.wo.activity.redpacket;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
+import com.pribetro.wo.activity.VoiceAuthActivity;
+import com.pribetro.wo.activity.WebViewActivity;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.GenGiftResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+import com.google.gson.Gson;
+
+/**
+ * Handles the reply to a send request. The dialog passed in may be null when no password was asked
+ * for.
+ */
+class SendPacketGiftCallback implements ResponseListener {
+    final SendPacketActivty activity;
+    private final Dialog dialog;
+
+    SendPacketGiftCallback(final SendPacketActivty activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+
+    }
+
+
+    @Override
+    public void onError(VolleyError error) {
+        activity.dismissLoading();
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        // Loading is dismissed before parsing, so it closes even when parsing throws.
+        activity.dismissLoading();
+
+        try {
+
+            GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
+            // Branches are tried in order, so isSuccess is reached only for codes that are neither
+            // the success code nor the voice-auth code.
+            if (ResponseUtil.isSuccessCode(cr.getCode())) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Intent _intent = new Intent(activity.getApplicationContext(), WebViewActivity.class);
+                // A url starting with http is used as is. Anything else is treated as a path on
+                // the fixed gift host.
+                if (cr.getData().getUrl() != null && cr.getData().getUrl().startsWith("http")) {
+                    _intent.putExtra("url", cr.getData().getUrl());
+                } else {
+                    _intent.putExtra("url", "http://gift.example" + cr.getData().getUrl());
+                }
+                _intent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
+                _intent.putExtra("is_red_pack", true);
+                _intent.putExtra("share", true);
+                _intent.putExtra("color", "FF0000");
+                // The send screen is finished right after the web view starts, so back does not
+                // return to the form of a packet already sent.
+                activity.startActivity(_intent);
+                //发送红包之后就叉掉
+                activity.finish();
+            } else if (ResponseUtil.isVoiceAuthCode(cr.getCode())) {
+                Intent intent = new Intent(activity, VoiceAuthActivity.class);
+                activity.startActivity(intent);
+            } else if (ResponseUtil.isSuccess(cr)) {
+
+                if (activity.payPwdEdit != null)
+                    activity.payPwdEdit.setText("");
+
+                if (activity.dialog != null && activity.dialog.isShowing())
+                    activity.dialog.dismiss();
+
+                activity.showConfirmDialog();
+            } else {
+                if (activity.dialog != null && activity.dialog.isShowing()) {
+                    activity.dialog.dismiss();
+                }
+                ToastUtil.show(activity.getApplicationContext(), cr.getMessage());
+
+            }
+        } catch (Exception e) {
+
+        }
+
+
+    }
+}

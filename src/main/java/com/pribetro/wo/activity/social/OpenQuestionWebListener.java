@@ -1,0 +1,40 @@
+package com.pribetro.wo.activity.social;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+
+/**
+ * Opens the question page in the in-app web view, with a title from resources.
+ */
+class OpenQuestionWebListener implements View.OnClickListener
+{
+	final SocialActivity activity;
+
+	OpenQuestionWebListener( SocialActivity socialactivity )
+	{
+		activity = socialactivity;
+	}
+
+	@Override
+	public void onClick( View view )
+	{
+		// Checked before building the intent, so an offline tap only shows a toast and starts
+		// nothing.
+		if( ResponseUtil.isNetworkAvailable( activity.getApplicationContext() ) )
+		{
+			Intent intent = new Intent( activity, com.pribetro.wo.activity.WebViewActivity.class );
+			intent.putExtra( "url", "http://app-server.example/public/flowgroupstatic/question.html" );
+			String s = activity.getString( 2131034362 );
+			intent.putExtra( "title", s );
+			intent.putExtra("rightbtn_hide",1);
+			activity.startActivity( intent );
+		} else
+		{
+			String s1 = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
+			ToastUtil.show( activity.getApplicationContext(), s1 );
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.pribetro.wo.activity.social;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.GetRewardRecordResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.google.gson.Gson;
+
+/**
+ * Handles one "load more" page of reward records; page is the page number that was requested.
+ */
+class RewardRecordPageCallback implements ResponseListener
+{
+	final RewardRecordActivity activity;
+	private final int page;
+
+	RewardRecordPageCallback( RewardRecordActivity rewardrecordactivity, int i )
+	{
+		activity = rewardrecordactivity;
+		page = i;
+	}
+
+	@Override
+	public void onError( VolleyError error )
+	{
+		// Errors only stop the list's indicators; loaded items and paging state are kept.
+		if( activity.listView != null )
+		{
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
+		}
+	}
+
+	@Override
+	public void onSuccess( String s )
+	{
+		activity.dismissLoading();
+		if( activity.listView != null )
+		{
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
+		}
+		try
+		{
+			GetRewardRecordResponse getrewardrecordresponse = (new Gson()).fromJson( s, GetRewardRecordResponse.class );
+			// An empty or failed page changes nothing, so pageIndex stays at the last page that
+			// actually loaded.
+			if( getrewardrecordresponse != null && ResponseUtil.isSuccessCode(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
+			{
+				activity.pageCount = getrewardrecordresponse.getData().getTotalpages();
+				// Appends, so earlier pages stay in the list.
+				activity.adapter.appendItems( getrewardrecordresponse.getData().getItems() );
+				activity.pageIndex = page;
+				// stop offering "load more" once the last page is reached
+				if( activity.pageCount <= activity.pageIndex )
+				{
+					activity.listView.setPullLoadEnable( false );
+				} else
+				{
+					activity.listView.setPullLoadEnable( true );
+				}
+			}
+		}
+		catch( Exception exception )
+		{
+			exception.printStackTrace();
+		}
+	}
+}

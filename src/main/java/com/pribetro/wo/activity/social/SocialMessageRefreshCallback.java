@@ -1,0 +1,66 @@
+package com.pribetro.wo.activity.social;
+
+import com.android.volley.VolleyError;
+import com.pribetro.wo.request.ResponseListener;
+import com.pribetro.wo.response.GetMessageListResponse;
+import com.pribetro.wo.util.ResponseUtil;
+import com.google.gson.Gson;
+
+/**
+ * Pull-to-refresh of the message list: the first page replaces all items.
+ */
+class SocialMessageRefreshCallback implements ResponseListener
+{
+	final SocialMessageCenterActivity activity;
+
+	SocialMessageRefreshCallback( SocialMessageCenterActivity socialmessagecenteractivity )
+	{
+		activity = socialmessagecenteractivity;
+	}
+
+	@Override
+	public void onError( VolleyError error )
+	{
+		if( activity.listView != null )
+		{
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
+		}
+	}
+
+	@Override
+	public void onSuccess( String s )
+	{
+		activity.dismissLoading();
+		if( activity.listView != null )
+		{
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
+		}
+		try
+		{
+			GetMessageListResponse getmessagelistresponse = (new Gson()).fromJson( s, GetMessageListResponse.class );
+			// An empty first page leaves the old items on screen.
+			if( getmessagelistresponse != null && ResponseUtil.isSuccessCode(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
+			{
+				activity.pageIndex = getmessagelistresponse.getData().getTotalpages();
+				// Replaces rather than appends, so pages loaded earlier are dropped.
+				activity.adapter.setItems( getmessagelistresponse.getData().getItems() );
+				activity.pageCount = 1;
+				// pageIndex holds the total here, so load-more stays on only when the server
+				// reports more than one page.
+				if( activity.pageIndex <= activity.pageCount )
+				{
+					activity.listView.setPullLoadEnable( false );
+				} else
+				{
+					activity.listView.setPullLoadEnable( true );
+				}
+			}
+		}
+		catch( Exception exception )
+		{
+			exception.printStackTrace();
+		}
+	}
+}

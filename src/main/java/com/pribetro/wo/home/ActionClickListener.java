@@ -1,0 +1,23 @@
+package com.pribetro.wo.home;
+
+import android.view.View;
+
+import com.pribetro.wo.util.ConfirmDialog;
+
+/**
+ * Dismisses the given dialog on click. The fragment reference is held but not used here.
+ */
+class ActionClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+    private final ConfirmDialog actionHandler;
+
+    ActionClickListener(HomeFragment fragment, ConfirmDialog actionHandler) {
+        this.fragment = fragment;
+        this.actionHandler = actionHandler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        actionHandler.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.pribetro.wo.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.pribetro.wo.activity.BaseActivity;
+import com.pribetro.wo.activity.EarnFlowActivity;
+import com.pribetro.wo.activity.WebViewActivity;
+import com.pribetro.wo.activity.login.LoginActivity;
+import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
+import com.pribetro.wo.widget.BannerClickCallback;
+
+class BannerClickListener implements BannerClickCallback {
+    final BannerCallback callback;
+
+    BannerClickListener(BannerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onItemClick(int postion) {
+        if (ResponseUtil.isNetworkAvailable(callback.fragment.getActivity())) {
+            if (TextUtils.isEmpty(UserPreferenceStore.getAuthToken(callback.fragment.getActivity()))) {
+                Intent intent = new Intent(callback.fragment.getActivity(), LoginActivity.class);
+                intent.putExtra("req_code", 0);
+                callback.fragment.getActivity().startActivityForResult(intent, 0);
+            } else {
+                // postion indexes the static bannerLinks array filled by BannerCallback.
+                String url = HomeFragment.bannerLinks[postion];
+                // When handleUrl returns true nothing more happens here; only otherwise is a web
+                // page opened.
+                boolean continueLogic = !EarnFlowActivity.handleUrl(url, (BaseActivity) callback.fragment.getActivity());
+                if (continueLogic) {
+                    Intent intent = new Intent(callback.fragment.getActivity(), WebViewActivity.class);
+                    intent.putExtra("url", url.startsWith("http") ? url : "http://flow.example/" + url);
+                    intent.putExtra("title", "");
+                    intent.putExtra("rightbtn_hide", 1);
+                    callback.fragment.startActivity(intent);
+                    com.umeng.analytics.c.a(callback.fragment.getActivity(), "banner", "Banner_首页" + url);
+                }
+            }
+        } else {
+            ToastUtil.show(callback.fragment.getActivity(), "无网络连接，请检查后重试");
+        }
+    }
+}

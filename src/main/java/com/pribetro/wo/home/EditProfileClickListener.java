@@ -1,0 +1,32 @@
+package com.pribetro.wo.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pribetro.wo.activity.MyInfoActivity;
+import com.pribetro.wo.manager.UserPreferenceStore;
+
+/**
+ * Opens the profile editor for logged-in users and the login screen otherwise.
+ */
+class EditProfileClickListener implements View.OnClickListener {
+	
+	final MineFragment fragment;
+	
+	EditProfileClickListener(MineFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(fragment.getActivity()))) {
+			fragment.openLoginActivity();
+		} else {
+			Intent intent = new Intent(fragment.getActivity(), MyInfoActivity.class);
+			fragment.startActivity(intent);
+			com.umeng.analytics.c.a(fragment.getActivity(), "bjzhiliao", "编辑资料_我的");
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.pribetro.wo.home;
+
+import android.view.View;
+
+import com.pribetro.wo.widget.LetterSelectListener;
+
+class LetterHintListener implements LetterSelectListener {
+    final ContactsFragment fragment;
+
+    LetterHintListener(ContactsFragment contactsfragment) {
+        fragment = contactsfragment;
+    }
+
+    @Override
+    public void onLetterSelected(String s) {
+        // A letter with no group in the list is ignored.
+        if (fragment.letterPositions.get(s) != null) {
+            int position = fragment.letterPositions.get(s);
+            fragment.listView.setSelection(position);
+            fragment.overlayText.setText(s);
+            fragment.overlayText.setVisibility(View.VISIBLE);
+            // Cancelling the pending hide first makes each selection restart the 1500 ms timer.
+            fragment.handler.removeCallbacks(fragment.helper);
+            fragment.handler.postDelayed(fragment.helper, 1500);
+        }
+    }
+}

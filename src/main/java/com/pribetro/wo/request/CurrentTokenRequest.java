@@ -1,0 +1,26 @@
+package com.pribetro.wo.request;
+
+import com.pribetro.wo.PribeTroApplication;
+import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.util.ResponseUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CurrentTokenRequest extends BaseRequest {
+
+	@Override
+	public Map<String, Object> getParams() {
+		Map<String,Object> params = new HashMap<String, Object>();
+		params.put("appid", 102);
+		// The stored auth token is read on each getParams call, so each call signs whatever token
+		// is current.
+		params.put("token", UserPreferenceStore.getAuthToken(PribeTroApplication
+				.getInstance()));
+		params.put("sign", ResponseUtil.signParams(params));
+		
+		return params;
+	}
+	
+	
+}

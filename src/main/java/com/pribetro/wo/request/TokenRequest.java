@@ -1,0 +1,25 @@
+package com.pribetro.wo.request;
+
+import com.pribetro.wo.util.ResponseUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TokenRequest extends BaseRequest {
+	private String token;
+
+	public TokenRequest(String token) {
+		this.token = token;
+	}
+
+	@Override
+	public Map<String, Object> getParams() {
+		Map<String,Object> params = new HashMap<String, Object>();
+		params.put("appid", 102);
+		params.put("token", token);
+		// Signed over appid and token only. Keep this put last.
+		params.put("sign", ResponseUtil.signParams(params));
+		return params;
+	}
+
+}

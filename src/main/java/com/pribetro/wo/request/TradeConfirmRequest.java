@@ -1,0 +1,25 @@
+package com.pribetro.wo.request;
+
+import com.pribetro.wo.util.ResponseUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TradeConfirmRequest extends BaseRequest {
+	private Map<String, Object> params = new HashMap<String, Object>();
+
+	public TradeConfirmRequest(String token, String tradeId, String smsCode) {
+		params.put("appid", 102);
+		params.put("token", token);
+		params.put("sn", ResponseUtil.generateSn());
+		params.put("tradeid", tradeId);
+		params.put("smscode", smsCode);
+
+		params.put("sign", ResponseUtil.getSign(params));
+	}
+
+	@Override
+	public Map<String, Object> getParams() {
+		return params;
+	}
+}

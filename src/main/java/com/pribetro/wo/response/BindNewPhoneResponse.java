@@ -1,0 +1,6 @@
+package com.pribetro.wo.response;
+
+// no data field
+public class BindNewPhoneResponse extends BaseResponse {
+
+}

@@ -1,0 +1,8 @@
+package com.pribetro.wo.response;
+
+/**
+ * Adds nothing, so a login reply has exactly the shape of RegisterResponse.
+ */
+public class LoginResponse extends RegisterResponse {
+
+}
