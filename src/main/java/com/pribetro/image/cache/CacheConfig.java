@@ -44,6 +44,10 @@ public class CacheConfig {
 		this.fileName = fileName;
 	}
 
+	public String getFileName(){
+		return fileName;
+	}
+
 	public String getCharset() {
 		return charset;
 	}

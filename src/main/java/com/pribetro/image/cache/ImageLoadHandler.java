@@ -120,7 +120,7 @@ class ImageLoadHandler extends Handler {
                 ArrayList<DownloadListener2> callbacks6 = ImageLoader2.downloadCallbacks.get(url5);
                 // Progress leaves the callback list in place for the terminal message.
                 for (DownloadListener2 cb : callbacks6) {
-                    cb.onProgress(url5, temp5.getCurrent(), temp5.getTotal());
+                    cb.onProgress(url5, temp5.getTotal(), temp5.getCurrent());
                 }
                 break;
             default:

@@ -2,6 +2,8 @@ package com.pribetro.image.cache;
 
 import android.widget.ImageView;
 
+import java.io.File;
+
 /**
  * Runs on the loader's pool, not as its own thread. resId receives the corner radius and cacheKey
  * the target file path.
@@ -46,7 +48,8 @@ class ImageLoadTask extends Thread{
                 FileCacheUtils.log("LoadUtils", "开始加载：" + newUrl);
                 CacheConfig config = new CacheConfig(newUrl);
                 // The download is written to the path chosen by submitLoadTask.
-                config.setDirectoryPath(cacheKey);
+                config.setDirectoryPath(new File(cacheKey).getParent());
+                config.setFileName(new File(cacheKey).getName());
                 DownloadManager manager = DownloadManager.getInstance();
 
                 DownloadListener2 callback = new ImageLoadCallback(this);

@@ -111,11 +111,11 @@ public class ImageLoader2 {
     private ImageParams parseParams(String key) {
         ImageParams params;
         try {
-            int before = Integer.parseInt(key.substring(key.lastIndexOf("+") + 1, key
+            int roundPx = Integer.parseInt(key.substring(key.lastIndexOf("+") + 1, key
                     .lastIndexOf("@")));
-            int failed = Integer.parseInt(key.substring(key.lastIndexOf("@") + 1, key
+            int width = Integer.parseInt(key.substring(key.lastIndexOf("@") + 1, key
                     .lastIndexOf("#")));
-            int empty = Integer.parseInt(key.substring(key.lastIndexOf("#") + 1, key
+            int height = Integer.parseInt(key.substring(key.lastIndexOf("#") + 1, key
                     .lastIndexOf("*")));
             boolean back = Integer.parseInt(key.substring(key.lastIndexOf("*") + 1, key
                     .lastIndexOf("&"))) == 1 ? true : false;
@@ -135,8 +135,11 @@ public class ImageLoader2 {
                 default:
                     break;
             }
-            params = new ImageLoadBuilder().withBeforeResId(before).withFailedResId(failed)
-                    .withEmptyResId(empty).withImportant(back).withShowType(showType).build();
+            ImageLoadBuilder builder = new ImageLoadBuilder().withImportant(back).withShowType(showType);
+            builder.roundPx = roundPx;
+            builder.maxWidth = width;
+            builder.maxHeight = height;
+            params = builder.build();
         } catch (NumberFormatException e) {
             FileCacheUtils.logError("LoadUtils", e);
             return null;
@@ -222,7 +225,7 @@ public class ImageLoader2 {
             // it, so no second task is submitted.
             if (!registerViewListener(imageView, imageLoaderListener, placeHolderResid,
                     beforeResid, failedResid, roundPx, showType, width, height,
-                    isSpecialUrl, url, isImportance)) {
+                    isImportance, url, isSpecialUrl)) {
                 return true;
             }
             //6、提交执行下载
@@ -387,9 +390,9 @@ public class ImageLoader2 {
                     entity.setImageView(imageView);
                     entity.setUrl(url);
                     entity.setLoadImageListener(imageLoaderListener);
-                    entity.setEmptyResId(failedResid);
-                    entity.setBeforeResId(placeHolderResid);
-                    entity.setFailedResId(beforResid);
+                    entity.setEmptyResId(placeHolderResid);
+                    entity.setBeforeResId(beforResid);
+                    entity.setFailedResId(failedResid);
                     entity.setBackGround(isImportance);
                     entity.setMaxHeight(height);
                     entity.setMaxWidth(width);
@@ -407,9 +410,9 @@ public class ImageLoader2 {
         entity.setImageView(imageView);
         entity.setUrl(url);
         entity.setLoadImageListener(imageLoaderListener);
-        entity.setEmptyResId(failedResid);
-        entity.setBeforeResId(placeHolderResid);
-        entity.setFailedResId(beforResid);
+        entity.setEmptyResId(placeHolderResid);
+        entity.setBeforeResId(beforResid);
+        entity.setFailedResId(failedResid);
         entity.setBackGround(isImportance);
         entity.setMaxHeight(height);
         entity.setMaxWidth(width);

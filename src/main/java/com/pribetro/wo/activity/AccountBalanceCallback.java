@@ -29,13 +29,13 @@ class AccountBalanceCallback implements ResponseListener {
                 RefreshMainPageResponse.LatestInfor infor = r.getData();
                 if(infor != null){
                     //set balance display
-                    String balance = infor.getBalance();
+                    int balance = infor.getBalance();
                     // The balance is inserted as received, wrapped in a red font tag through
                     // Html.fromHtml.
                     activity.balanceText.setText(Html.fromHtml("账户余额："
                             + "<font color=\"#F87979\">"+ balance + "</font>"
                             + " 流量币"));
-                    UserPreferenceStore.setFeNew(activity, balance);
+                    UserPreferenceStore.setLiuliangbi(activity, balance);
                     
                     //set flow display
                     String tr = infor.getTr();

@@ -12,11 +12,10 @@ import com.pribetro.wo.activity.adapter.TransferCashAdapter;
 import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ChannelRequest;
-import com.pribetro.wo.request.RechargeRecordRequest;
+import com.pribetro.wo.request.PageListRequest;
 import com.pribetro.wo.request.ResponseListener;
-import com.pribetro.wo.request.TransferRecordRequest;
-import com.pribetro.wo.response.RechargeRecordQueryResponse$RechargeRecordQueryResponseDataItem;
-import com.pribetro.wo.response.TransferCashRecordResponse$TransferCashResponseDataItem;
+import com.pribetro.wo.response.RechargeRecordQueryResponse;
+import com.pribetro.wo.response.TransferCashRecordResponse;
 import com.pribetro.wo.util.CustomAppListView;
 import com.pribetro.wo.util.LoadMoreListener;
 import com.pribetro.wo.util.RequestQueueHolder;
@@ -41,8 +40,8 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 	RechargeRecordAdapter rechargeAdapter;
 	TransferCashAdapter transferAdapter;
 	
-	List<RechargeRecordQueryResponse$RechargeRecordQueryResponseDataItem> rechargeRecords;
-	List<TransferCashRecordResponse$TransferCashResponseDataItem> transferRecords;
+	List<RechargeRecordQueryResponse.RechargeRecordQueryResponseDataItem> rechargeRecords;
+	List<TransferCashRecordResponse.TransferCashResponseDataItem> transferRecords;
 	
 	boolean loadedFromNetwork = false;
 	boolean hasMoreRecharge = true;
@@ -56,14 +55,14 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 	 * hasMoreRecharge picks the endpoint: true queries recharge records, false queries transfer
 	 * records. Both use page size 10.
 	 */
-	private void loadRecords(boolean loadMore) {
+	void loadRecords(boolean loadMore) {
 		if (hasMoreRecharge){
 			if (!loadMore){
 				// A non-load-more call fetches only when the list exists and is still empty, so
 				// switching back to a filled tab does not refetch.
 				if (rechargeRecords != null && rechargeRecords.size()==0){
-				RechargeRecordRequest req = new RechargeRecordRequest(UserPreferenceStore.getToken(this),rechargePage,10);
-				StringRequest request = req.createRequest(this,ApiUrls.RECHARGE_RECORD, loadListener);
+				PageListRequest req = new PageListRequest(UserPreferenceStore.getAuthToken(this),rechargePage,10);
+				StringRequest request = req.createRequest(this,ApiUrls.rRecodeQueryUrl, loadListener);
 				RequestQueueHolder.getRequestQueue(this.getApplicationContext()).add(request);
 				// The spinner is shown only for the first page; load-more requests run without it.
 				showLoading();
@@ -71,21 +70,21 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 			}else{
 				// Reuses the current page counter; this method never advances rechargePage or
 				// transferPage.
-				RechargeRecordRequest req = new RechargeRecordRequest(UserPreferenceStore.getToken(this),rechargePage,10);
-				StringRequest request = req.createRequest(this,ApiUrls.RECHARGE_RECORD, loadListener);
+				PageListRequest req = new PageListRequest(UserPreferenceStore.getAuthToken(this),rechargePage,10);
+				StringRequest request = req.createRequest(this,ApiUrls.rRecodeQueryUrl, loadListener);
 				RequestQueueHolder.getRequestQueue(this.getApplicationContext()).add(request);	
 			}
 		}else{
 			if (!loadMore){
 				if (transferRecords != null && transferRecords.size()==0){
-				TransferRecordRequest req = new TransferRecordRequest(UserPreferenceStore.getToken(this),transferPage,10);
-				StringRequest request = req.createRequest(this, ApiUrls.TRANSFER_CASH_RECORD,loadListener);
+				PageListRequest req = new PageListRequest(UserPreferenceStore.getAuthToken(this),transferPage,10);
+				StringRequest request = req.createRequest(this, ApiUrls.cashRecodeQueryUrl,loadListener);
 				RequestQueueHolder.getRequestQueue(this.getApplicationContext()).add(request);
 				showLoading();
 				}
 			}else{
-				TransferRecordRequest req = new TransferRecordRequest(UserPreferenceStore.getToken(this),transferPage,10);
-				StringRequest request = req.createRequest(this, ApiUrls.TRANSFER_CASH_RECORD,loadListener);
+				PageListRequest req = new PageListRequest(UserPreferenceStore.getAuthToken(this),transferPage,10);
+				StringRequest request = req.createRequest(this, ApiUrls.cashRecodeQueryUrl,loadListener);
 				RequestQueueHolder.getRequestQueue(this.getApplicationContext()).add(request);
 			}
 		}
@@ -97,7 +96,7 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 	}
 
 	@Override
-	public void onLoadMore(int page) {
+	public void loadMore(int page) {
 		loadRecords(true);
 	}
 
@@ -123,9 +122,9 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 		
 		balanceText = (TextView) findViewById(R.id.charge_balance);
 		// Shows the stored balance right away, before the account request returns.
-		balanceText.setText(Html.fromHtml("账户余额：<font color=\"#F87979\">"+UserPreferenceStore.getBalance(AccountDetailActivity.this)+"</font> 流量币"));
-		flowText.setText(String.valueOf(UserPreferenceStore.getFlowCount(AccountDetailActivity.this)));
-		coinText.setText(String.valueOf(UserPreferenceStore.getCoinCount(AccountDetailActivity.this)));
+		balanceText.setText(Html.fromHtml("账户余额：<font color=\"#F87979\">"+UserPreferenceStore.getLiuliangbi(AccountDetailActivity.this)+"</font> 流量币"));
+		flowText.setText(String.valueOf(UserPreferenceStore.getTr(AccountDetailActivity.this)));
+		coinText.setText(String.valueOf(UserPreferenceStore.getTp(AccountDetailActivity.this)));
 		
 		rechargeTab.setSelected(true);
 		transferTab.setSelected(false);
@@ -135,10 +134,10 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 		rechargeTab.setOnClickListener(new AccountDetailTabListener(this));
 		transferTab.setOnClickListener(new AccountDetailTabClickListener(this));
 		
-		rechargeRecords = new ArrayList<RechargeRecordQueryResponse$RechargeRecordQueryResponseDataItem>();
+		rechargeRecords = new ArrayList<RechargeRecordQueryResponse.RechargeRecordQueryResponseDataItem>();
 		rechargeAdapter = new RechargeRecordAdapter(this, rechargeRecords);
 		
-		transferRecords = new ArrayList<TransferCashRecordResponse$TransferCashResponseDataItem>();
+		transferRecords = new ArrayList<TransferCashRecordResponse.TransferCashResponseDataItem>();
 		transferAdapter = new TransferCashAdapter(this, transferRecords);
 		
 		listView.setAdapter(rechargeAdapter);
@@ -146,13 +145,13 @@ public class AccountDetailActivity extends BaseActivity implements LoadMoreListe
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			// Set when the account request is queued, before any response arrives.
 			loadedFromNetwork = true;
-			ChannelRequest req = new ChannelRequest(this,UserPreferenceStore.getToken(this));
-			StringRequest request = req.createRequest(this, ApiUrls.ACCOUNT_INFO, new AccountBalanceCallback(this));
+			ChannelRequest req = new ChannelRequest(this,UserPreferenceStore.getAuthToken(this));
+			StringRequest request = req.createRequest(this, ApiUrls.refreshMainPageUrl, new AccountBalanceCallback(this));
 			RequestQueueHolder.getRequestQueue(this.getApplicationContext()).add(request);
 			showLoading();
 		} else {
 			// Offline path: sets the same stored-balance text already shown above.
-			balanceText.setText(Html.fromHtml("账户余额：<font color=\"#F87979\">"+UserPreferenceStore.getBalance(AccountDetailActivity.this)+"</font> 流量币"));
+			balanceText.setText(Html.fromHtml("账户余额：<font color=\"#F87979\">"+UserPreferenceStore.getLiuliangbi(AccountDetailActivity.this)+"</font> 流量币"));
 		}
 	}
 

@@ -45,7 +45,7 @@ class AccountDetailCallback implements ResponseListener {
                             activity.rechargeRecords.addAll(rechargeResponse.getData()
                                     .getItems());
                             activity.rechargePage++;
-                            UserPreferenceStore.saveTotalFlow(
+                            UserPreferenceStore.setTr(
                                     activity, totalFlow);
                         }
 
@@ -68,7 +68,7 @@ class AccountDetailCallback implements ResponseListener {
                             activity.transferRecords.addAll(cashResponse.getData()
                                     .getItems());
                             activity.transferPage++;
-                            UserPreferenceStore.saveTotalCash(
+                            UserPreferenceStore.setTp(
                                     activity, totalCash);
                         }
 

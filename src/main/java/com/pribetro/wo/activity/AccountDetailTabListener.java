@@ -14,6 +14,6 @@ class AccountDetailTabListener implements View.OnClickListener {
 		activity.listView.setAdapter(activity.rechargeAdapter);
 		// Resets paging before the request so the recharge list can load more again.
 		activity.hasMoreRecharge = true;
-		activity.requestDetail(false);
+		activity.loadRecords(false);
 	}
 }

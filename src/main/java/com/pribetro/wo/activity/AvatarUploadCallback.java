@@ -50,8 +50,8 @@ class AvatarUploadCallback extends RequestCallBack<String> {
             if(!TextUtils.isEmpty(logo)){
                 UserPreferenceStore.setHeader(activity, logo);
                 ImageLoader2.getInstance(activity)
-                        .displayWithPlaceholder(activity.avatarView, 
-                                "file:///" + activity.avatarPath, R.drawable.default_avatar);
+                        .displayWithPlaceholder(activity.avatar_img, 
+                                "file:///" + activity.mCropPath, R.drawable.default_avatar);
                 Toast.makeText(activity, "头像上传成功", Toast.LENGTH_SHORT).show();
                 
                 return;

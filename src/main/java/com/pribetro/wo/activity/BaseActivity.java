@@ -192,7 +192,7 @@ public class BaseActivity extends Activity {
 		// activities, not once per activity.
 		if (!registered){
 			registered = true;
-			MainMenuLoader.load(this);
+			MainMenuLoader.requestMainMenu(this);
 		}
 	}
 

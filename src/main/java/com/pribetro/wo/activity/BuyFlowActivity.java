@@ -21,8 +21,7 @@ import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ChannelRequest;
 import com.pribetro.wo.request.TokenRequest;
 import com.pribetro.wo.response.GetBuyPackageListResponse;
-import com.pribetro.wo.response.GetBuyPackageListResponse$FlowPackageInfor;
-import com.pribetro.wo.response.GetFlowPackageListResponse$FlowPackageInfor;
+import com.pribetro.wo.response.GetFlowPackageListResponse;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ResponseUtil;
 import com.pribetro.wo.widget.BottomPopupWindow;
@@ -45,13 +44,13 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
 	PackageListAdapter packageAdapter;
 
 	protected GetBuyPackageListResponse packageList;
-	protected GetBuyPackageListResponse$FlowPackageInfor selectedPackage;
+	protected GetBuyPackageListResponse.FlowPackageInfor selectedPackage;
 
 	BottomPopupWindow descPopup;
 	int pointCount;
 	double money;
 
-	private GetFlowPackageListResponse$FlowPackageInfor flowPackage;
+	private GetFlowPackageListResponse.FlowPackageInfor flowPackage;
 	boolean hasPresetCount = false;
 	private boolean fromPackageList = false;
 
@@ -68,7 +67,7 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
     	     pointCount = getIntent().getIntExtra("buy_flow_num", 0);
 	    }
 		
-		flowPackage = (GetFlowPackageListResponse$FlowPackageInfor) getIntent().getSerializableExtra("buy_flow");
+		flowPackage = (GetFlowPackageListResponse.FlowPackageInfor) getIntent().getSerializableExtra("buy_flow");
 		// Zero or less means no preset count, so the input is left empty.
 		if (pointCount > 0){
 			hasPresetCount = true;
@@ -81,8 +80,8 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void loadPackageList() {
 		showLoading();
-		TokenRequest req = new TokenRequest(UserPreferenceStore.getToken(this));
-		StringRequest request = req.createRequest(this, ApiUrls.BUY_PACKAGE_LIST, new BuyPackageListCallback(this));
+		TokenRequest req = new TokenRequest(UserPreferenceStore.getAuthToken(this));
+		StringRequest request = req.createRequest(this, ApiUrls.getFbPackageListUrl, new BuyPackageListCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 	}
 
@@ -102,7 +101,7 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
 	
 		findViewById(R.id.buy_description).setOnClickListener(new BuyActionListener(this));
 		balanceText = (TextView) findViewById(R.id.buy_balance);
-		balanceText.setText(UserPreferenceStore.getBalance(this)+"");
+		balanceText.setText(UserPreferenceStore.getLiuliangbi(this)+"");
 		
 		ListView lv = (ListView) findViewById(R.id.package_list);
         packageAdapter = new PackageListAdapter(this,this);
@@ -114,7 +113,7 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
 		View view = LayoutInflater.from(this).inflate(R.layout.widget_pay_package_desc, null);
 		descPopup = new BottomPopupWindow(this, view);
 		descPopup.setHeight(LayoutParams.MATCH_PARENT);
-		descPopup.showAtLocation(findViewById(R.id.buy_flow_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		descPopup.showAtLocation((View) findViewById(R.id.buy_flow_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		TextView title = (TextView) view.findViewById(R.id.pop_window_title);
 		title.setText("购买流量币说明");
 		
@@ -194,8 +193,8 @@ public class BuyFlowActivity extends BaseActivity implements View.OnClickListene
 		// Refreshes the balance on every resume, for example after returning from payment. It is
 		// skipped while offline.
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			ChannelRequest req = new ChannelRequest(this,UserPreferenceStore.getToken(this));
-			StringRequest request = req.createRequest(this, ApiUrls.ACCOUNT_INFO, new RefreshBalanceCallback(this));
+			ChannelRequest req = new ChannelRequest(this,UserPreferenceStore.getAuthToken(this));
+			StringRequest request = req.createRequest(this, ApiUrls.refreshMainPageUrl, new RefreshBalanceCallback(this));
 			RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		}
 	}

@@ -18,7 +18,7 @@ class ChatActionCallbackImpl implements FreeBalanceCallback {
 	public void onSufficient() {
 		// Cleared first, so showKeyBoardDialog always receives null as its second argument.
 		this.listener.activity.keyboardDialog = null;
-		this.listener.activity.showKeyBoardDialog(null, listener.activity.keyboardDialog);
+		this.listener.activity.transfer(null, listener.activity.keyboardDialog);
 	}
 
 	@Override

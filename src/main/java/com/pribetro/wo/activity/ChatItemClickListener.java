@@ -24,7 +24,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity,
                     ChatMesseageDetailActivity.class);
             intent.putExtra("message", item);
-            intent.putExtra("header", activity.adapter.getHeader());
+            intent.putExtra("header", activity.adapter.getAvatarUrl());
             intent.putExtra("name", activity.pendingText);
             intent.putExtra("phone", activity.phone);
             activity.startActivity(intent);

@@ -23,7 +23,7 @@ import com.pribetro.wo.activity.buypackage.RechargeFlowToMobileActivity;
 import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.PrintRequest;
-import com.pribetro.wo.request.TransferRequest;
+import com.pribetro.wo.request.WithdrawRequest2;
 import com.pribetro.wo.util.ConfirmDialog;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ResponseUtil;
@@ -69,13 +69,13 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 		initData();
 	}
 
-	private void sendMessage(String msg){
+	void sendMessage(String msg){
 		// With no network the message is dropped without a request, a loading indicator or a
 		// toast.
 		if(ResponseUtil.isNetworkAvailable(ChatMessageActivity.this)){
-			PrintRequest printRequest = new PrintRequest(phone, msg, UserPreferenceStore.getUserToken(ChatMessageActivity.this));
-			StringRequest request = printRequest.createRequest(this, ApiUrls.SESSION_RECORD, new SessionRecordCallback(this,msg));
-			RequestQueueHolder.getQueue(this).add(request);
+			PrintRequest printRequest = new PrintRequest(phone, msg, UserPreferenceStore.getAuthToken(ChatMessageActivity.this));
+			StringRequest request = printRequest.createRequest(this, ApiUrls.getSessionRecordUrl, new SessionRecordCallback(this,msg));
+			RequestQueueHolder.getRequestQueue(this).add(request);
 			this.showLoading();
 		}
 	}
@@ -83,14 +83,14 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 转账，密码非空时先编码再提交
 	 */
-	private void transfer(String password, Dialog dialog){
+	void transfer(String password, Dialog dialog){
 		// An empty or null password is sent as null rather than encoded.
-		String encodedPassword = !TextUtils.isEmpty(password) ? ResponseUtil.encode(password) : null;
+		String encodedPassword = !TextUtils.isEmpty(password) ? ResponseUtil.encrypt(password) : null;
 		// amount is the field set by onSendClick, so a transfer uses the last amount that passed
 		// the send checks. The fourth argument is always null here.
-		StringRequest request = new TransferRequest(UserPreferenceStore.getUserToken(this), amount, phone, null, encodedPassword)
-				.createRequest(this, ApiUrls.TRANSFER, new TransferCallback(this, dialog));
-		RequestQueueHolder.getQueue(getApplicationContext()).add(request);
+		StringRequest request = new WithdrawRequest2(UserPreferenceStore.getAuthToken(this), amount, phone, null, encodedPassword)
+				.createRequest(this, ApiUrls.transferCashUrl, new TransferCashCallback(this, dialog));
+		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		this.showLoading();
 	}
 	
@@ -113,7 +113,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setAddSpacingFooter(false);
-		listView.resetPullState();
+		listView.initView();
 		listView.setXListViewListener(new ChatLoadListener(this));
 		listView.setOnItemClickListener(new ChatItemClickListener(this));
 	}
@@ -123,14 +123,14 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void initData(){
 		phone=getIntent().getStringExtra("phone");
-		balance= UserPreferenceStore.getBalance(ChatMessageActivity.this);
+		balance= UserPreferenceStore.getLiuliangbi(ChatMessageActivity.this);
 		this.setTitleText(phone);
 		adapter=new SessionRecordAdapter(this, listView, null); 
-		String header = UserPreferenceStore.getHeaderPath(ChatMessageActivity.this);
+		String header = UserPreferenceStore.getHeader(ChatMessageActivity.this);
 		if(!TextUtils.isEmpty(header)){
 			// The stored header path is prefixed with the portal host. When the path is empty or
 			// missing, setHeaderUrl is not called.
-			adapter.setHeaderUrl("http://portal.example"+header);
+			adapter.setBannerUrl("http://portal.example"+header);
 		}
 		listView.setDrawingCacheEnabled(false);
 		listView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 		listView.post(new ChatScrollToBottom(this));
 	}
 	
-	private void onSendClick(){
+	void onSendClick(){
 		String text=inputEditText.getText().toString();
 		//赠送金额
 		amount = 0;
@@ -168,7 +168,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	
 	private void showConfirmDialog(String TransferTo){
 		ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.item_dialog_edit_transfer);
-		confirmDialog.setButtonListeners(new ChatDismissClickListener(this, confirmDialog), new ChatShareClickListener(this, confirmDialog));
+		confirmDialog.setButtons(new ChatDismissClickListener(this, confirmDialog), new ChatShareClickListener(this, confirmDialog));
 		// The string resource receives amount first and the recipient second.
 		confirmDialog.setMessage(String.format(getString(R.string.dialog_transfer_balance),amount,TransferTo));
 		confirmDialog.show();
@@ -176,14 +176,14 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	
 	//设置支付密码
 	final void showSetPasswordDialog(){
-		if(!TextUtils.isEmpty(UserPreferenceStore.getUserToken(ChatMessageActivity.this))){
+		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(ChatMessageActivity.this))){
 			
 			// The flag is set whenever a token exists, even when the user already has a pay
 			// password and no dialog appears.
-			PribeTroApplication.passwordDialogShown = true;
+			PribeTroApplication.payPasswordPromptShown = true;
 			// The token is checked again. The dialog shows only for a logged-in user without a pay
 			// password.
-			if(!TextUtils.isEmpty(UserPreferenceStore.getUserToken(ChatMessageActivity.this)) && !UserPreferenceStore.hasPayPassword(ChatMessageActivity.this)){
+			if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(ChatMessageActivity.this)) && !UserPreferenceStore.isPayPwdSet(ChatMessageActivity.this)){
 				final Dialog dialog = new Dialog(this,R.style.my_dialog);
 				View view = LayoutInflater.from(this).inflate(R.layout.item_dialog_modify_pwd, null);
 				dialog.setContentView(view);
@@ -206,10 +206,10 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	 * 弹出升级提示
 	 */
 	final void showUpgradeDialog(){
-		if(!TextUtils.isEmpty(UserPreferenceStore.getUserToken(ChatMessageActivity.this))){
+		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(ChatMessageActivity.this))){
 			
 			// Set for any user with a token, before the dialog is built.
-			PribeTroApplication.passwordDialogShown = true;
+			PribeTroApplication.payPasswordPromptShown = true;
 			final Dialog dialog = new Dialog(this,R.style.my_dialog);
 			View view = LayoutInflater.from(this).inflate(R.layout.item_dialog_modify_pwd, null);
 			dialog.setContentView(view);
@@ -282,7 +282,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 	final void showErrorDialog() {
 		
 		ConfirmDialog confirmDialog = new ConfirmDialog(this, R.layout.item_dialog_confirm_pay);
-		confirmDialog.setButtonListeners(new DialogCancelListener(this,
+		confirmDialog.setButtons(new DialogCancelListener(this,
 				confirmDialog), new ChatCloseClickListener(this, confirmDialog));
 		confirmDialog.show();
 	}

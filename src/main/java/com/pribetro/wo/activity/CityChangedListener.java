@@ -13,6 +13,6 @@ class CityChangedListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Refills the district adapter for the city at newValue, using cityData.
-        activity.updateDistricts(activity.districtAdapter, cityData, newValue);
+        activity.setupPrimaryWheel(activity.mViewCity, cityData, newValue);
     }
 }

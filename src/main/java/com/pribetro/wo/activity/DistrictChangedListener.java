@@ -13,6 +13,6 @@ class DistrictChangedListener implements OnWheelChangedListener{
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Writes the district at newValue from districtData into the district text.
-        activity.updateDistrictText(activity.districtText, districtData, newValue);
+        activity.setupSecondaryWheel(activity.mViewCareerSubcategory, districtData, newValue);
     }
 }

@@ -230,7 +230,7 @@ XListViewCallback {
 			}
 			// The stored flag decides between the native detail screen and the web description
 			// page.
-			boolean isWoPai = SharedPreferencesHelper.getBoolean2(activity,Field.KEY_IS_WOPAI,false);
+			boolean isWoPai = SharedPreferencesHelper.getBoolean(activity,Field.KEY_IS_WOPAI,false);
 			if (isWoPai) {
 				activity.startActivity(new Intent(activity, NextDetailActivity.class));
 				com.umeng.analytics.c.a(activity, "jiezhuanmx", "结转明细_" + url);
@@ -288,7 +288,7 @@ XListViewCallback {
 	 * Removes at most the first item whose url starts with prefix. The list is changed in place
 	 * and the same instance is returned. A null list comes back as null.
 	 */
-	private List<GetActivityListResponseDataItem> removeByUrlPrefix(
+	List<GetActivityListResponseDataItem> removeByUrlPrefix(
 			List<GetActivityListResponseDataItem> dataSource, String prefix) {
 		if (dataSource == null || dataSource.size() < 0) {
 			return dataSource;
@@ -312,7 +312,7 @@ XListViewCallback {
 	 * 0 shows the list. 1 shows the load-failed image and 2 the network-error image over a hidden
 	 * list. Any other value leaves both views unchanged.
 	 */
-	private void setViewState(int viewState) {
+	void setViewState(int viewState) {
 		switch (viewState) {
 		case 0:
 			emptyView.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ XListViewCallback {
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		listView.setAddSpacingFooter(false);
-		listView.setup();
+		listView.initView();
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EarnFlowItemClickListener(this));

@@ -40,9 +40,9 @@ class EarnFlowListCallback implements ResponseListener {
 				if (resp.getData().getItems() != null && resp.getData().getItems().size() > 0) {
 					List<GetActivityListResponseDataItem> respItems = resp.getData().getItems();
 					// Items with these three links are dropped before display.
-					respItems = activity.removeMobileActivity(respItems, "app://jf/openwaps");
-					respItems = activity.removeMobileActivity(respItems, "app://jf/dianru");
-					respItems = activity.removeMobileActivity(respItems, "app://jf/youlian");
+					respItems = activity.removeByUrlPrefix(respItems, "app://jf/openwaps");
+					respItems = activity.removeByUrlPrefix(respItems, "app://jf/dianru");
+					respItems = activity.removeByUrlPrefix(respItems, "app://jf/youlian");
 					activity.activityItems.addAll(respItems);
 					activity.adapter.notifyDataSetChanged();
 
@@ -58,7 +58,7 @@ class EarnFlowListCallback implements ResponseListener {
 					return;
 				} 
 			} else {
-				ToastUtil.showToast(activity.getApplicationContext(), resp.getMessage());
+				ToastUtil.show(activity.getApplicationContext(), resp.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -68,7 +68,7 @@ class EarnFlowListCallback implements ResponseListener {
 		// rows.
 		if (activity.adapter != null) {
 			if (activity.adapter.getCount() == 0) {
-				activity.emptyView(1);
+				activity.setViewState(1);
 			}
 		}
 	}

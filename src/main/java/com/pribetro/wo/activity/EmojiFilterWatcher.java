@@ -21,7 +21,7 @@ class EmojiFilterWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        activity.previousNickname = s.toString();
+        activity.emptyText = s.toString();
     }
 
     @Override
@@ -33,9 +33,9 @@ class EmojiFilterWatcher implements TextWatcher {
                 Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(text);
         if (emojiMatcher.find()) {
-            activity.nicknameInput.setText(activity.previousNickname);
+            activity.nickname_edittext.setText(activity.emptyText);
             // setText moves the cursor to the start, so it is put back at the end.
-            activity.nicknameInput.setSelection(activity.nicknameInput.getText().length());
+            activity.nickname_edittext.setSelection(activity.nickname_edittext.getText().length());
         }
     }
 }

@@ -43,7 +43,7 @@ public class GiveFlowActivity extends BaseActivity {
 		this.findViewById(R.id.search).setOnClickListener(new GiveFlowSearchClickListener(this));
 		this.findViewById(R.id.rightButton).setOnClickListener(new GiveFlowSearchButtonListener(this));
 		tabStrip=(PagerSlidingTabStrip)findViewById(R.id.tabStrip);
-		tabStrip.setStyle(4);
+		tabStrip.setTabStyle(4);
 		// The ViewPager must be found before RecentContactsFragment is created, because that
 		// fragment receives it.
 		viewPager=(ViewPager)findViewById(R.id.viewPager);

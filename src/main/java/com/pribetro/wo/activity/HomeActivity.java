@@ -34,7 +34,9 @@ import com.pribetro.wo.PribeTroApplication;
 import com.pribetro.wo.R;
 import com.pribetro.wo.activity.buypackage.RechargeFlowToMobileActivity;
 import com.pribetro.wo.activity.login.LoginActivity;
+import com.pribetro.wo.activity.login.RegisterActivity;
 import com.pribetro.wo.activity.redpacket.RedPaperActivity;
+import com.pribetro.wo.activity.setting.PayPwdSetActivity;
 import com.pribetro.wo.activity.setting.SettingActivity;
 import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
@@ -43,12 +45,9 @@ import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ChannelRequest2;
 import com.pribetro.wo.request.UserTokenRequest2;
 import com.pribetro.wo.request.VersionRequest;
-import com.pribetro.wo.response.AccountMessageResponse;
-import com.pribetro.wo.response.ChannelResponse;
 import com.pribetro.wo.response.CheckUpdateResponse;
 import com.pribetro.wo.response.GetLatestAccountInforResponse.LatestInfor;
 import com.pribetro.wo.service.GetMessageService;
-import com.pribetro.wo.util.BitmapLruCache;
 import com.pribetro.wo.util.CachedDataLoadTask;
 import com.pribetro.wo.util.ConfirmDialog;
 import com.pribetro.wo.util.RequestQueueHolder;
@@ -108,10 +107,10 @@ public class HomeActivity extends BaseActivity {
 				context.startActivity(intent);
 			}
 		});
-		confirmDialog.showDialog();
+		confirmDialog.show();
 	}
 
-	private void showUpdateDialog(CheckUpdateResponse response,final String cutType) {
+	void showUpdateDialog(CheckUpdateResponse response,final String cutType) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.new_version_found);
 		builder.setMessage(response.getData().getVersiondesc());
@@ -140,7 +139,7 @@ public class HomeActivity extends BaseActivity {
 							dialog.cancel();
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setData(Uri.parse(response.getData()
-									.getDownloadurl()));
+									.getUpdateurl()));
 							startActivity(intent);
 						} else {
 							ToastUtil.show(getApplicationContext(), "无网络连接，请检查后重试");
@@ -178,8 +177,8 @@ public class HomeActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if(!TextUtils.isEmpty(UserPreferenceStore.getToken(HomeActivity.this))){					
-					Intent intent=new Intent(HomeActivity.this,SetDefaultFlowActivity.class);
+				if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(HomeActivity.this))){					
+					Intent intent=new Intent(HomeActivity.this,FlowActivity.class);
 					startActivity(intent);
 				}else{
 					navigateToLogin();
@@ -227,107 +226,12 @@ public class HomeActivity extends BaseActivity {
 
 	private void loadLatestAccountInfo() {
 		// A null token skips the request entirely. A network failure also skips it silently.
-		if (UserPreferenceStore.getToken(this) != null) {
+		if (UserPreferenceStore.getAuthToken(this) != null) {
 			if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 				UserTokenRequest2 reqObj = new UserTokenRequest2(
-						UserPreferenceStore.getToken(this));
-				StringRequest request = reqObj.buildRequest(HomeActivity.this,
-						ApiUrls.getMainAdItemUrl,
-						new Listener<AccountMessageResponse>() {
-
-							@Override
-							public void onResponse(AccountMessageResponse response) {
-								String message;
-								switch (response.getErrcode()) {
-								// success
-								case 0: {
-									if (response.getAccountmsg()
-											.getData() != null) {
-										latestInfor = response.getAccountmsg()
-												.getData();
-										refreshAccountView();
-										updateWarnVisibility();
-										//加载漂浮图
-										if (TextUtils.isEmpty(response
-												.getLineiconurl())) {
-											bannerImage.setVisibility(View.GONE);
-										}else {											
-											bannerImage.setVisibility(View.VISIBLE);
-											// If the network dropped since the request was sent,
-											// the banner is hidden even though an icon URL
-											// arrived.
-											if (ResponseUtil.isNetworkAvailable(HomeActivity.this)) {
-												// Each successful response builds a new ImageLoader
-												// with its own BitmapLruCache.
-												ImageLoader imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(getApplicationContext()),new BitmapLruCache());
-												bannerImage.setImageUrl(response.getLineiconurl(), imageLoader);
-												//跳转广告
-												if (latestInfor.getData()!=null) {												
-													bannerImage.setOnClickListener(new OnClickListener() {
-														
-														@Override
-														public void onClick(View v) {
-															Intent intent=new Intent(HomeActivity.this,WebActivity.class);
-															if (!TextUtils.isEmpty(latestInfor.getData().getLinkurl())) {															
-																intent.putExtra("adUrl", latestInfor.getData().getLinkurl());
-																startActivity(intent);
-															}else {
-																if (!TextUtils.isEmpty(latestInfor.getData().getContent())) {
-
-																	intent.putExtra("adContent", latestInfor.getData().getContent());
-																	startActivity(intent);
-																}
-															}
-														}
-													});
-												}
-											} else {
-												bannerImage.setVisibility(View.GONE);
-											}
-
-										}
-									}
-									// Return here so the success path skips the error toast at the
-									// end.
-									return;
-								}
-								// token过期或者mobile为空
-								case 1:
-									// The login screen starts before stored login info is cleared.
-									// The return skips the toast.
-									navigateToLogin();
-									UserPreferenceStore.clearLoginInfo(HomeActivity.this);
-									return;
-								case 2:
-									message="余额不足";
-									break;
-								// 数据库插入异常
-								case 3:
-									message="数据库操作异常";
-									break;
-								// 系统级异常
-								case 5:
-									message="系统级异常";
-									break;
-								case 10:
-									message="用户信息头为空";
-									break;
-								// Token签名验证失败
-								case 11:
-									message="Token签名验证失败";
-									break;
-								case 12:
-									message="token验签失败";
-									break;
-								default:
-									message="未知异常";
-								}
-								// The toast shows the message, then "Errcode:" and the code. An
-								// unlisted code 7 shows the unknown-error text followed by
-								// "Errcode:7".
-								ToastUtil.show(getApplicationContext(), message+"Errcode:"+response.getErrcode());
-							}
-						});
+						UserPreferenceStore.getAuthToken(this));
+				StringRequest request = reqObj.createRequest(HomeActivity.this,
+						ApiUrls.getMainAdItemUrl, new HomeAdCallback(this));
 				RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 			}
 		}
@@ -338,8 +242,8 @@ public class HomeActivity extends BaseActivity {
 		// The application-wide flag is set before the dialog is shown, so later resumes skip the
 		// prompt while it stays true. The prompt is also held back while the new-user dialog has
 		// dialogShowing set.
-		if(!TextUtils.isEmpty(UserPreferenceStore.getToken(this))&&!PribeTroApplication.payPasswordPromptShown){
-				if(!UserPreferenceStore.hasPayPassword(this)||!UserPreferenceStore.isPayPasswordUpdated(this)){
+		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))&&!PribeTroApplication.payPasswordPromptShown){
+				if(!UserPreferenceStore.isPayPwdSet(this)||!UserPreferenceStore.isQuickPassSet(this)){
 					if(!dialogShowing){
 				PribeTroApplication.payPasswordPromptShown=true;
 				final Dialog dialog=new Dialog(this, R.style.popup);
@@ -349,9 +253,9 @@ public class HomeActivity extends BaseActivity {
 				TextView  ts_tx=(TextView)view.findViewById(R.id.ts_tx);
 				// When no pay password exists, that text wins over the "not updated" text, even if
 				// both conditions hold.
-				if (!UserPreferenceStore.hasPayPassword(this)) {
+				if (!UserPreferenceStore.isPayPwdSet(this)) {
 					ts_tx.setText("欢迎使用流量银行！为了您的账户安全，在赠送 、发红包、给手机充流量时增加了支付密码验证功能，请设置支付密码！");				
-				}else if (!UserPreferenceStore.isPayPasswordUpdated(this)) {
+				}else if (!UserPreferenceStore.isQuickPassSet(this)) {
 					ts_tx.setText("由于客户端升级，为了方便支付购买流量币，请及时修改您的支付密码！");
 				}
 				
@@ -371,7 +275,7 @@ public class HomeActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
-						Intent intent=new Intent(HomeActivity.this,SetPayPasswordActivity.class);
+						Intent intent=new Intent(HomeActivity.this,PayPwdSetActivity.class);
 						intent.putExtra("from", "home");
 						startActivity(intent);
 						
@@ -386,108 +290,12 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void loadFlowInfo() {
-		if (UserPreferenceStore.getToken(this) != null) {
+		if (UserPreferenceStore.getAuthToken(this) != null) {
 			if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 				ChannelRequest2 reqObj = new ChannelRequest2(this,
-						UserPreferenceStore.getToken(this));
-				Response.Listener<ChannelResponse> listener=new Listener<ChannelResponse>() {
-					// A Handler bound to the main looper makes the delayed view updates run on the
-					// UI thread whatever thread delivers the response.
-					Handler h = new Handler(Looper.getMainLooper());
-					@Override
-					public void onResponse(final ChannelResponse response) {
-						if(!destroyed){
-							// The update runs on the main looper 10000 ms after the response
-							// arrives. The destroyed flag is read when the response comes in,
-							// before posting.
-							h.postDelayed(new Runnable() {
-
-								@Override
-								public void run() {
-									String message="";
-									switch (response.getErrcode()) {
-									case 0: {
-										if (response.getData() != null) {
-											if (response
-													.getRechargeYesterdayOverage() > 0) {
-												flowHintText.setVisibility(View.VISIBLE);
-												flowHintText.setText("上月实际有效流量为"+response.getRechargeYesterdayOverage()+"M");
-											} else {
-												flowHintText.setVisibility(View.GONE);
-											}
-
-											if (response.getMonthOverage_jine() > 0) {
-												moneyHintText.setVisibility(View.VISIBLE);
-												moneyHintLayout
-														.setVisibility(View.VISIBLE);
-												String monthOverage_jine = String
-														.valueOf(response.getMonthOverage_jine());
-												moneyHintText.setText(monthOverage_jine);
-											} else {
-												moneyHintText.setVisibility(View.GONE);
-												moneyHintLayout.setVisibility(View.GONE);
-											}
-										} else {
-											ToastUtil.show(getApplicationContext(),
-													response.getMessage());
-										}
-										//新用户：没有本地缓存又没有流量产品
-										if (UserPreferenceStore.hasPayPassword(HomeActivity.this)&&TextUtils.isEmpty(UserPreferenceStore.getCachedPackages(HomeActivity.this))) {
-											// The new-user dialog needs all four conditions: pay
-											// password set, no cached packages, a positive
-											// monthOverage_jine, and no bound mobile. A missing
-											// KEY_HAS_BOUND_MOBILE counts as not bound.
-											boolean isBound=SharedPreferencesHelper.getBoolean(HomeActivity.this, Field.KEY_HAS_BOUND_MOBILE, false);
-											if (response.getMonthOverage_jine()>0&&!isBound) {
-												showNewUserDialog();
-											}
-										}
-										break;
-									}
-									// token过期或者mobile为空
-									case 1:
-										navigateToLogin();
-										UserPreferenceStore.clearLoginInfo(HomeActivity.this);
-										message="未取得Android定序序列号";
-										break;
-									case 2:
-										message="余额不足";
-										break;
-									// 数据库插入异常
-									case 3:
-										message="数据库操作异常";
-										break;
-									// 系统级异常
-									case 5:
-										message="系统级异常";
-										break;
-									case 10:
-										message="用户信息头为空";
-										break;
-									// Token签名验证失败
-									case 11:
-										message="Token签名验证失败";
-										break;
-									case 12:
-										message="token验签失败";
-										break;
-									default:
-										message="未知异常";
-
-									}
-									// Errcode 0 shows no toast. Every other code shows its message
-									// followed by the code. Code 1 also opens login and clears
-									// stored login info.
-									if (response.getErrcode()!=0) {										
-										ToastUtil.show(getApplicationContext(), message+"ErrCode:"+response.getErrcode());
-									}
-								}
-							}, 10000);
-						}
-					}
-				};
-				StringRequest request = reqObj.buildRequest(HomeActivity.this,
-						ApiUrls.refreshAccountInfoUrl,listener );
+						UserPreferenceStore.getAuthToken(this));
+				StringRequest request = reqObj.createRequest(HomeActivity.this,
+						ApiUrls.refreshAccountInfoUrl, new AccountInfoCallback(this));
 				RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 			}
 		} 
@@ -497,36 +305,8 @@ public class HomeActivity extends BaseActivity {
 	private void loadConfig() {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			StringRequest request = new VersionRequest(
-					ResponseUtil.getVersionName(this)).buildRequest(HomeActivity.this,
-					ApiUrls.updateVersionUrl,
-					new Response.Listener<CheckUpdateResponse>() {
-
-						@Override
-						public void onResponse(CheckUpdateResponse response) {
-							if (response != null && response.getData() != null) {
-								try {
-									PackageManager pm = getApplicationContext()
-											.getPackageManager();
-									PackageInfo pi = pm.getPackageInfo(
-											getApplicationContext()
-													.getPackageName(), 0);
-									// Both versions are parsed as floats and the dialog appears
-									// only for a strictly greater server value. For example, "1.2"
-									// installed and "1.3" offered gives 1.3 > 1.2.
-									float appVersion = Float.valueOf(pi.versionName)
-											.floatValue();
-									float checkVersion = Float.valueOf(
-											response.getData().getVersion())
-											.floatValue();
-									if (checkVersion > appVersion) {
-										showUpdateDialog(response,response.getData().getCuttype());
-										
-									}
-								} catch (NameNotFoundException e) {
-								}
-							}
-						}
-					});
+					ResponseUtil.getVersionName(this)).createRequest(HomeActivity.this,
+					ApiUrls.updateVersionUrl, new HomeUpdateCheckCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(request);
 		}
 	}
@@ -551,12 +331,12 @@ public class HomeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
-				Intent intent = new Intent(HomeActivity.this,SetPayPasswordActivity.class);
+				Intent intent = new Intent(HomeActivity.this,PayPwdSetActivity.class);
 				intent.putExtra("from", "home");
 				startActivity(intent);
 			}
 		});
-		confirmDialog.showDialog();
+		confirmDialog.show();
 	}
 	//弹出新用户流量页面
 		private void showNewUserDialog() {
@@ -572,7 +352,7 @@ public class HomeActivity extends BaseActivity {
 					confirmDialog.dismiss();
 					// An empty mobile sends the user to registration. Otherwise the message center
 					// opens.
-					String mobile = UserPreferenceStore.getMobile(HomeActivity.this);
+					String mobile = UserPreferenceStore.getPhone(HomeActivity.this);
 					if (TextUtils.isEmpty(mobile)) {
 						Intent intent = new Intent(HomeActivity.this,RegisterActivity.class);
 						startActivity(intent);
@@ -590,14 +370,14 @@ public class HomeActivity extends BaseActivity {
 					
 				}
 			});
-			confirmDialog.setCancelListener(new DialogInterface.OnCancelListener() {
+			confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					dialogShowing=false;
 				}
 			});
-			confirmDialog.showDialog();
+			confirmDialog.show();
 		}
 		
 	final void refreshAccountView() {
@@ -627,7 +407,7 @@ public class HomeActivity extends BaseActivity {
 		// && binds tighter than ||, so the popup opens when the token is present and fu, ft and fe
 		// are all non-empty, or when warntip alone is non-empty. updateWarnVisibility uses the
 		// same condition, so the icon and the popup agree.
-		if (latestInfor!=null&&(UserPreferenceStore.getToken(HomeActivity.this) != null && !TextUtils
+		if (latestInfor!=null&&(UserPreferenceStore.getAuthToken(HomeActivity.this) != null && !TextUtils
 				.isEmpty(latestInfor.getFu())
 				&& !TextUtils.isEmpty(latestInfor.getFt())
 				&& !TextUtils.isEmpty(latestInfor.getFe())||!TextUtils.isEmpty(latestInfor.getWarntip()))) {
@@ -657,7 +437,7 @@ public class HomeActivity extends BaseActivity {
 					topLayout.setVisibility(View.GONE);
 				}
 				
-				if (UserPreferenceStore.getToken(HomeActivity.this) != null && !TextUtils
+				if (UserPreferenceStore.getAuthToken(HomeActivity.this) != null && !TextUtils
 						.isEmpty(latestInfor.getFu())
 						&& !TextUtils.isEmpty(latestInfor.getFt())
 						&& !TextUtils.isEmpty(latestInfor.getFe())) {
@@ -695,7 +475,7 @@ public class HomeActivity extends BaseActivity {
 		// stays hidden.
 		warnIcon.setVisibility(View.GONE);
 		if (latestInfor != null
-				&& (UserPreferenceStore.getToken(HomeActivity.this) != null && !TextUtils
+				&& (UserPreferenceStore.getAuthToken(HomeActivity.this) != null && !TextUtils
 						.isEmpty(latestInfor.getFu())
 						&& !TextUtils.isEmpty(latestInfor.getFt())
 						&& !TextUtils.isEmpty(latestInfor.getFe())||!TextUtils.isEmpty(latestInfor.getWarntip()))) {
@@ -704,7 +484,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onAccountDetail(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
@@ -738,7 +518,7 @@ public class HomeActivity extends BaseActivity {
 
 	public void onBuyFlow(View v) {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			final String token = UserPreferenceStore.getToken(this);
+			final String token = UserPreferenceStore.getAuthToken(this);
 			if (TextUtils.isEmpty(token)) {
 				navigateToLogin();
 			} else {
@@ -796,7 +576,7 @@ public class HomeActivity extends BaseActivity {
 
 	public void onEarnFlow(View v) {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			final String token = UserPreferenceStore.getToken(this);
+			final String token = UserPreferenceStore.getAuthToken(this);
 			if (TextUtils.isEmpty(token)) {
 				navigateToLogin();
 			} else {
@@ -810,11 +590,11 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onGiveFlow(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
-			final String boundMobile = UserPreferenceStore.getMobile(this);
+			final String boundMobile = UserPreferenceStore.getPhone(this);
 			if (TextUtils.isEmpty(boundMobile)) {
 				// Without a bound mobile, the user gets the dialog instead of GiveFlowActivity.
 				showSetPayPasswordDialog();
@@ -827,7 +607,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onLoginClick(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
@@ -844,7 +624,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onMineClick(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
@@ -855,11 +635,11 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onRechargeCodeExchange(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
-			final String boundMobile = UserPreferenceStore.getMobile(this);
+			final String boundMobile = UserPreferenceStore.getPhone(this);
 			if (TextUtils.isEmpty(boundMobile)) {
 				showSetPayPasswordDialog();
 			} else {
@@ -871,7 +651,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onRechargeToMobile(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {
@@ -887,8 +667,8 @@ public class HomeActivity extends BaseActivity {
 		// Without both a mobile and a token, the screen is reset to the logged-out state. The
 		// loads below still run and check the token themselves.
 		if (!TextUtils.isEmpty(UserPreferenceStore
-				.getMobile(this)) && UserPreferenceStore.getToken(this) != null) {
-			mobile = UserPreferenceStore.getMobile(this);
+				.getPhone(this)) && UserPreferenceStore.getAuthToken(this) != null) {
+			mobile = UserPreferenceStore.getPhone(this);
 			mobileText.setText(mobile);
 		}else {
 			mobileText.setText(R.string.click_to_login);
@@ -905,7 +685,7 @@ public class HomeActivity extends BaseActivity {
 
 	public void onRuleClick(View v) {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			final String token = UserPreferenceStore.getToken(this);
+			final String token = UserPreferenceStore.getAuthToken(this);
 			if (TextUtils.isEmpty(token)) {
 				navigateToLogin();
 			} else {
@@ -922,7 +702,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void onSendPacket(View v) {
-		final String token = UserPreferenceStore.getToken(this);
+		final String token = UserPreferenceStore.getAuthToken(this);
 		if (TextUtils.isEmpty(token)) {
 			navigateToLogin();
 		} else {

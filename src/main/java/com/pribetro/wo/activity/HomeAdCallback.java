@@ -32,7 +32,7 @@ class HomeAdCallback implements ResponseListener {
 		if (ResponseUtil.isSuccess(adResponse.getCode())) {
 			HomeAdItem adItem = adResponse.getData();
 			try {
-				String msg2_version = SharedPreferencesHelper.getString2(
+				String msg2_version = SharedPreferencesHelper.getString(
 						activity,
 						SharedPreferencesHelper.Field.KEY_HOME_AD_VERSION,
 						null);

@@ -69,7 +69,7 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 	}
 
 	
-	private void showUpdateDialog(CheckUpdateResponse response, final String cutType) {
+	void showUpdateDialog(CheckUpdateResponse response, final String cutType) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.new_version_found);
 		builder.setMessage(response.getData().getVersiondesc());
@@ -92,7 +92,7 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 						if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 							dialog.cancel();
 							Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setData(Uri.parse(response.getData().getDownloadurl()));
+							intent.setData(Uri.parse(response.getData().getUpdateurl()));
 							startActivity(intent);
 						} else {
 							ToastUtil.show(getApplicationContext(), "无网络连接，请检查后重试");
@@ -248,28 +248,9 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 	}
 	private void checkAppVersion() {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			StringRequest request = new VersionRequest(ResponseUtil.getVersionName(HomeFragmentActivity.this)).buildRequest(
+			StringRequest request = new VersionRequest(ResponseUtil.getVersionName(HomeFragmentActivity.this)).createRequest(
 							HomeFragmentActivity.this, ApiUrls.updateVersionUrl,
-							new Response.Listener<CheckUpdateResponse>() {
-
-								@Override
-								public void onResponse(CheckUpdateResponse response) {
-									if (response != null && response.getData() != null) {
-										try {
-											PackageManager pm = getApplicationContext().getPackageManager();
-											PackageInfo pi = pm.getPackageInfo(getApplicationContext().getPackageName(), 0);
-											// Same float comparison as elsewhere; only a strictly
-											// greater server version shows the dialog.
-											float appVersion = Float.valueOf(pi.versionName).floatValue();
-											float checkVersion = Float.valueOf(response.getData().getVersion()).floatValue();
-											if (checkVersion > appVersion) {
-												showUpdateDialog(response, response.getData().getCuttype());
-											}
-										} catch (NameNotFoundException e) {
-										}
-									}
-								}
-							});
+							new FragmentUpdateCheckCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(request);
 		}
 	}

@@ -24,10 +24,10 @@ class HomePhoneBindListener implements View.OnClickListener {
 		// Same checks as PhoneBindClickListener: 11 characters, mobile format, then availability.
 		if (TextUtils.isEmpty(mobile) || mobile.length() != 11
 				|| !ResponseUtil.isMobileNumber(mobile)) {
-			ToastUtil.showToast(activity.getApplicationContext(),
+			ToastUtil.show(activity.getApplicationContext(),
 					activity.getString(R.string.warn_phone_number));
-		} else if (!ResponseUtil.isPhoneAvailable(mobile)) {
-			ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.alert_check_network));
+		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
+			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.alert_check_network));
 		} else {
 			// The dialog closes only on a valid number; on failure it stays open with a toast.
 			accountInfo.dismiss();

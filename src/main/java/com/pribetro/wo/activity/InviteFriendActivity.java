@@ -32,7 +32,7 @@ import com.pribetro.wo.request.InviteRequest;
 import com.pribetro.wo.response.ContactSyncResponse;
 import com.pribetro.wo.response.InviteUserEntity;
 import com.pribetro.wo.util.CachedDataLoadTask;
-import com.pribetro.wo.util.DensityUtil;
+import com.pribetro.wo.util.ShareUtil;
 import com.pribetro.wo.util.LogUtil;
 import com.pribetro.wo.util.PinyinUtil;
 import com.pribetro.wo.util.RequestQueueHolder;
@@ -137,8 +137,6 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
     public static RelativeLayout createHeaderView(Context context) {
         RelativeLayout inviteHeader = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.invite_header,
                 null);
-        EditText searchEidtText = (EditText) inviteHeader.findViewById(R.id.broadcast_search_edittext);
-        searchEidtText.addTextChangedListener(new SearchTextWatcher());
         return inviteHeader;
     }
 
@@ -171,7 +169,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
     /**
      * 按姓名首字母分组，并在每组前插入字母标题项
      */
-    private ArrayList<InviteUserEntity> groupWithTitles(List<InviteUserEntity> list) {
+    ArrayList<InviteUserEntity> groupWithTitles(List<InviteUserEntity> list) {
         if (list != null) {
             Collections.sort(list, new ContactNameComparator2(this));
             ArrayList<InviteUserEntity> results = new ArrayList<InviteUserEntity>();
@@ -181,7 +179,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
                 InviteUserEntity userEntity = list.get(i);
                 // Clears the title flag on reused entities before regrouping.
                 userEntity.setTitle(false);
-                char first = PinyinUtil.firstLetter(userEntity.getName());
+                char first = PinyinUtil.getFirstLetter(userEntity.getName());
 
                 if (first < 'A' || first > 'Z') {
                     first = '#';
@@ -225,7 +223,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
 
         // Uses the contacts already cached in CachedDataLoadTask if there are any. Otherwise it
         // shows loading and starts LoadContactsTask.
-        List<InviteUserEntity> contacts = CachedDataLoadTask.contacts;
+        List<InviteUserEntity> contacts = CachedDataLoadTask.cachedData;
         if (contacts != null) {
             Handler h=new Handler();
             // The posted runnable runs only after this method returns, so it sees the sorted and
@@ -336,11 +334,11 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
             StringRequest jsonRequest = request.createJsonRequest(this, ApiUrls.syncContactAltUrl,
                     new ContactSyncCallback(this));
             if (jsonRequest != null) {
-                RequestQueue requestQueue = RequestQueueHolder.getQueue(getApplicationContext());
+                RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(getApplicationContext());
                 requestQueue.add(jsonRequest);
             }
         } catch (Exception e) {
-            LogUtil.logError("contacts", "findAll:" + Log.getStackTraceString(e));
+            LogUtil.log("contacts", "findAll:" + Log.getStackTraceString(e));
         }
     }
 
@@ -493,7 +491,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
     public void onWeixinClick(View view) {
         // Needs syncResponse for the share text; otherwise it only shows a toast.
         if (syncResponse != null) {
-            DensityUtil.shareWeixin(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+            ShareUtil.shareToWeChat(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
                     "http://www.download.example/app/download",
                     "http://images.example/public/upres/20150921180014.png");
         } else {

@@ -14,7 +14,7 @@ import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.request.InviteRequest;
 import com.pribetro.wo.response.ContactSyncResponse;
 import com.pribetro.wo.response.InviteUserEntity;
-import com.pribetro.wo.util.DensityUtil;
+import com.pribetro.wo.util.ShareUtil;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ToastUtil;
 
@@ -91,7 +91,7 @@ public class InviteShareActivity extends BaseActivity implements OnClickListener
 		StringRequest jsonRequest = request.createJsonRequest(this, ApiUrls.syncContactAltUrl,
 				new ShareContactSyncCallback(this));
 		if (jsonRequest != null) {
-			RequestQueue requestQueue = RequestQueueHolder.getQueue(getApplicationContext());
+			RequestQueue requestQueue = RequestQueueHolder.getRequestQueue(getApplicationContext());
 			requestQueue.add(jsonRequest);
 		}
 	}
@@ -106,34 +106,34 @@ public class InviteShareActivity extends BaseActivity implements OnClickListener
 
 		switch (v.getId()) {
 		case R.id.wechat:
-			DensityUtil.shareWeixin(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+			ShareUtil.shareToWeChat(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
 					"http://www.download.example/app/download", shareImageUrl);
 			break;
 
 		case R.id.wechatmoments:
-			DensityUtil.shareWeixinMoments(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+			ShareUtil.shareToWeChatTimeline(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
 					"http://www.download.example/app/download", shareImageUrl);
 			break;
 		case R.id.qq:
 			// shareQq and shareQzone take the download link before the title, unlike the WeChat
 			// and SMS calls.
-			DensityUtil.shareQq(this, R.drawable.logo, "http://www.download.example/app/download", "流量银行",
-					syncResponse.getData().getDesc(), shareImageUrl);
+			ShareUtil.shareToQQ(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+					"http://www.download.example/app/download", shareImageUrl);
 
 			break;
 		case R.id.qzone:
-			DensityUtil.shareQzone(this, R.drawable.logo, "http://www.download.example/app/download", "流量银行",
-					syncResponse.getData().getDesc(), shareImageUrl);
+			ShareUtil.shareToQZone(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+					"http://www.download.example/app/download", shareImageUrl);
 			break;
 		case R.id.sms:
-			DensityUtil.shareSms(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
+			ShareUtil.shareSms(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
 					"http://www.download.example/app/download", shareImageUrl);
 			break;
 		case R.id.inviteFriends:
 			this.startActivity(new Intent(this, InviteFriendActivity.class));
 			break;
 		case R.id.faceToface:
-			ToastUtil.showToast(this, "面对面");
+			ToastUtil.show(this, "面对面");
 			break;
 
 		default:

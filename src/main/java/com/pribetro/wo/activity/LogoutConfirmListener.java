@@ -14,7 +14,7 @@ class LogoutConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs out first, then closes the confirmation dialog.
-        activity.logout();
+        activity.saveProfile();
         this.dialog.dismiss();
     }
 }

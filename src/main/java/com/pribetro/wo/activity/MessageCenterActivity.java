@@ -11,7 +11,7 @@ import com.pribetro.wo.activity.adapter.MessageListAdapter;
 import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
 import com.pribetro.wo.manager.UserPreferenceStore;
-import com.pribetro.wo.request.MessageListRequest;
+import com.pribetro.wo.request.GetMessageListRequest;
 import com.pribetro.wo.request.TokenStatusRequest;
 import com.pribetro.wo.response.GetMessageListResponse;
 import com.pribetro.wo.util.CustomAppListView;
@@ -75,11 +75,11 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
      * silent is true for load-more, so paging adds no loading dialog. The page size is 10.
      */
     private void loadMessages(boolean silent) {
-        MessageListRequest mlRequest = new MessageListRequest(UserPreferenceStore.getAuthToken(this), currentPage,
+        GetMessageListRequest mlRequest = new GetMessageListRequest(UserPreferenceStore.getAuthToken(this), currentPage,
                 pageCount, 10);
         StringRequest createRequest = mlRequest.createRequest(this, ApiUrls.getMessageListUrl,
                 new MessageListCallback(this));
-        RequestQueue queue = RequestQueueHolder.getQueue(getApplicationContext());
+        RequestQueue queue = RequestQueueHolder.getRequestQueue(getApplicationContext());
         queue.add(createRequest);
         if (!silent) {
             showLoading();
@@ -93,7 +93,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
      */
     final void loadReadList() {
         readIdsText = SharedPreferencesHelper
-                .getString2(
+                .getStringByName(
                         this,
                         SharedPreferencesHelper.Field.KEY_MESSAGE_READ_LIST + UserPreferenceStore.getPhone(this),
                         "");
@@ -108,7 +108,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
     final void markAllAsRead() {
         StringRequest mkRequest = new TokenStatusRequest(UserPreferenceStore.getAuthToken(this)).createRequest(this,
                 ApiUrls.readAllMsgUrl, new MarkReadCallback(this));
-        RequestQueue queue = RequestQueueHolder.getQueue(getApplicationContext());
+        RequestQueue queue = RequestQueueHolder.getRequestQueue(getApplicationContext());
         queue.add(mkRequest);
         showLoading();
     }
@@ -123,7 +123,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
     }
 
     @Override
-    public void onLoadMore(int nextPage) {
+    public void loadMore(int nextPage) {
         loadMessages(true);
     }
 

@@ -51,7 +51,7 @@ public class MessageCenterTabActivity extends BaseActivity {
         rightView = this.findViewById(R.id.title_right);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pagerSlidingTabStrip);
 
-        tabStrip.a(5);
+        tabStrip.setTabStyle(5);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Kept in a field as well as in the list, so the social tab can be reached directly.
         messageFragment = new SocialMessageFragment(this);

@@ -58,7 +58,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                             + UserPreferenceStore.getPhone(activity), readIds);
             // The read list is reloaded before setItems, so the adapter gets the updated ids.
             activity.loadReadList();
-            activity.adapter.setItems(activity.readMessageIds);
+            activity.adapter.setTypes(activity.readMessageIds);
             activity.adapter.notifyDataSetChanged();
         }
     }

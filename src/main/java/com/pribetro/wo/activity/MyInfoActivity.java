@@ -25,7 +25,7 @@ import com.pribetro.wo.http.HttpSender;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.AccountTokenRequest;
 import com.pribetro.wo.request.UpdateProfileRequest;
-import com.pribetro.wo.response.GetUserProfileResponse$UserProfile;
+import com.pribetro.wo.response.GetUserProfileResponse;
 import com.pribetro.wo.util.PhotoUtil;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ResponseUtil;
@@ -59,7 +59,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private String tempName;
 	private String mPhotoPath;
 	String mCropPath;// 裁剪图片路径
-	GetUserProfileResponse$UserProfile profile;
+	GetUserProfileResponse.UserProfile profile;
 	BottomPopupWindow birthdayPop, sexPop, popupWindowAvatar, cityPop,
 			careerPop;
 	private WheelView mViewProvince;
@@ -101,12 +101,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				UserPreferenceStore.getAuthToken(this));
 		// The sign covers only appid and token; the query parameter and the headers are both
 		// computed from these same two entries, before "sign" itself is put into data1.
-		params.addQueryStringParameter("sign", ResponseUtil.createSign(data1));
+		params.addQueryStringParameter("sign", ResponseUtil.signParams(data1));
 
 		Map<String, String> headers;
-		headers = WeiboTokenStore.buildSignHeaders(ResponseUtil
-				.createSign(data1));
-		data1.put("sign", ResponseUtil.createSign(data1));
+		headers = WeiboTokenStore.createHeaders(ResponseUtil
+				.signParams(data1));
+		data1.put("sign", ResponseUtil.signParams(data1));
 		// The image travels as a multipart body part named "filename", while appid, token and sign
 		// go in the query string.
 		params.addBodyParameter("filename", new File(imgPath));
@@ -117,7 +117,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Rebuilds the day wheel for the year and month currently selected.
 	 */
-	private void updateDayWheel(WheelView year, WheelView month, WheelView day) {
+	void updateDayWheel(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
 		int currentYear = calendar.get(Calendar.YEAR);
 		// Index 0 of the year wheel is 50 years before now, matching minYear while yearRange is 50
@@ -141,7 +141,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Fills the city wheel with the cities of the province at position.
 	 */
-	private void setupPrimaryWheel(WheelView wheel, String[][] secondaryData,
+	void setupPrimaryWheel(WheelView wheel, String[][] secondaryData,
 			int position) {
 		// Create adapter for secondary wheel
 		mAdapterCity = new ArrayWheelAdapter<String>(this,
@@ -261,7 +261,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View popview = inflater.inflate(R.layout.pop_gender, null);
 		sexPop = new BottomPopupWindow(this, popview);
-		sexPop.showAtLocation(findViewById(R.id.myinfo_content), Gravity.BOTTOM
+		sexPop.showAtLocation((View) findViewById(R.id.myinfo_content), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		popview.findViewById(R.id.pop_gender_button_man).setOnClickListener(
@@ -276,7 +276,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View popview = inflater.inflate(R.layout.pop_avatar_selector, null);
 		popupWindowAvatar = new BottomPopupWindow(this, popview);
-		popupWindowAvatar.showAtLocation(findViewById(R.id.myinfo_content),
+		popupWindowAvatar.showAtLocation((View) findViewById(R.id.myinfo_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popview.findViewById(R.id.btn_take_photo).setOnClickListener(this);
 		popview.findViewById(R.id.btn_pick_photo).setOnClickListener(this);
@@ -287,7 +287,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View popview = inflater.inflate(R.layout.pop_birthday, null);
 		birthdayPop = new BottomPopupWindow(this, popview);
-		birthdayPop.showAtLocation(findViewById(R.id.myinfo_content),
+		birthdayPop.showAtLocation((View) findViewById(R.id.myinfo_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		yearWheelView = (WheelView) popview.findViewById(R.id.pop_year);
@@ -336,7 +336,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View popview = inflater.inflate(R.layout.pop_region, null);
 		cityPop = new BottomPopupWindow(this, popview);
-		cityPop.showAtLocation(findViewById(R.id.myinfo_content),
+		cityPop.showAtLocation((View) findViewById(R.id.myinfo_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popview.findViewById(R.id.pop_region_button_cancel)
 				.setOnClickListener(this);
@@ -399,7 +399,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View popview = inflater.inflate(R.layout.pop_career, null);
 		careerPop = new BottomPopupWindow(this, popview);
-		careerPop.showAtLocation(findViewById(R.id.myinfo_content),
+		careerPop.showAtLocation((View) findViewById(R.id.myinfo_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popview.findViewById(R.id.pop_career_button_cancel).setOnClickListener(
 				this);

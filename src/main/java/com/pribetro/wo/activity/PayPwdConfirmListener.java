@@ -32,7 +32,7 @@ class PayPwdConfirmListener implements View.OnClickListener
             return;
         }
         // The keyboard dialog is passed to the transfer before it is dismissed here.
-        activity.sendTransfer(confirm, activity.keyboardDialog);
+        activity.transfer(confirm, activity.keyboardDialog);
         activity.keyboardDialog.dismiss();
     }
 }

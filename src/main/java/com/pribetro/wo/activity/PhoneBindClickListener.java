@@ -27,10 +27,10 @@ class PhoneBindClickListener implements android.view.View.OnClickListener {
 		// and opens binding.
 		if (TextUtils.isEmpty(mobile) || mobile.length() != 11 ||
 				!ResponseUtil.isMobileNumber(mobile)) {
-			ToastUtil.showToast(context, 
+			ToastUtil.show(context, 
 					context.getResources().getString(R.string.warn_phone_number));
-		} else if (!ResponseUtil.isPhoneAvailable(mobile)) {
-			ToastUtil.showToast(context, context.getResources().getString(R.string.alert_check_network));
+		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
+			ToastUtil.show(context, context.getResources().getString(R.string.alert_check_network));
 		} else {
 			accountInfo
 			.dismiss();

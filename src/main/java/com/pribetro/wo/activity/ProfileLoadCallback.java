@@ -30,13 +30,13 @@ class ProfileLoadCallback implements ResponseListener {
         if(ResponseUtil.isSuccess(r.getCode())){
             activity.profile = r.getData();
             if(activity.profile != null){
-                activity.nicknameInput.setText(activity.profile.getNickname());//昵称
-                activity.sexText.setText(activity.profile.getSex());//性别
-                activity.birthdayText.setText(activity.profile.getBirthday());//生日
-                activity.cityText.setText(activity.profile.getCity());//城市
-                activity.qqText.setText(activity.profile.getQq()); //QQ
-                activity.emailText.setText(activity.profile.getEmail());//邮箱
-                activity.careerText.setText(activity.profile.getCareer());//行业
+                activity.nickname_edittext.setText(activity.profile.getNickname());//昵称
+                activity.sexEditText.setText(activity.profile.getSex());//性别
+                activity.birthdayEditText.setText(activity.profile.getBirthday());//生日
+                activity.cityEditText.setText(activity.profile.getCity());//城市
+                activity.qqEditText.setText(activity.profile.getQq()); //QQ
+                activity.emailEditText.setText(activity.profile.getEmail());//邮箱
+                activity.professionEditText.setText(activity.profile.getCareer());//行业
                 
                 
                 // The avatar path is saved to preferences and shown only when non-empty. The
@@ -46,7 +46,7 @@ class ProfileLoadCallback implements ResponseListener {
                 if(!TextUtils.isEmpty(userAvatar)){
                     UserPreferenceStore.setHeader(activity, userAvatar);
                     ImageLoader2.getInstance(activity)
-                            .displayWithPlaceholder(activity.avatarView,
+                            .displayWithPlaceholder(activity.avatar_img,
                                     "http://api.example" + userAvatar,
                                     R.drawable.default_avatar);
                 }

@@ -12,8 +12,8 @@ class ProvinceChangedListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // A province change refills the city and district wheels, then notifies the province
         // adapter.
-        activity.updateCities(activity.provinceWheel, 
-                activity.cityWheel, activity.districtWheel);
-        activity.provinceAdapter.b();
+        activity.updateDayWheel(activity.yearWheelView, 
+                activity.monthWheelView, activity.dayWheelView);
+        activity.yearAdapter.refreshItems();
     }
 }

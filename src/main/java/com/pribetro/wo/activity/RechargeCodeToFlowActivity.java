@@ -35,7 +35,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	 private EditText mobileEdit;
 	 private EditText codeEdit;
 	 private TextView errorText;
-	 private TextView codeErrorText;
+	 TextView codeErrorText;
 	 private Button submitButton;
 	 private String rechargeCode;
 	 BottomPopupWindow popupWindow;
@@ -65,7 +65,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 			Selection.setSelection(mobileEdit.getText(), UserPreferenceStore.getPhone(this).length());
 		}
 		// The spec request runs only when online and shows the loading indicator.
-		if (ResponseUtil.isNetworkConnected(getApplicationContext())) {
+		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			requestUserInfo();
 		}
 		mobileEdit.setText(UserPreferenceStore.getPhone(this));
@@ -76,7 +76,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 				R.layout.popup_description, null);
 		popupWindow = new BottomPopupWindow(this, contentView);
 		popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		popupWindow.showAtLocation(findViewById(R.id.root_layout),
+		popupWindow.showAtLocation((View) findViewById(R.id.root_layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		TextView titleText = (TextView) contentView
 				.findViewById(R.id.description_title);
@@ -107,7 +107,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 			if (TextUtils.isEmpty(code) || code.length() != 17) {
 				codeErrorText.setVisibility(View.VISIBLE);
 				codeErrorText.setText(R.string.input_flow_param_not_valid);
-			} else if (!ResponseUtil.isNetworkConnected(getApplicationContext())) {// 无网连接
+			} else if (!ResponseUtil.isNetworkAvailable(getApplicationContext())) {// 无网连接
 				ToastUtil.show(getApplicationContext(), "无网络连接，请检查后重试");
 			} else {
 				// rechargeCode is set only when every check passes. The query and the confirm
@@ -120,7 +120,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	}
 	final void showSuccessDialog() {
 		ConfirmDialog d = new ConfirmDialog(this, R.layout.dialog_success);
-		d.setButtonListeners(new DismissDialogListener(this,d), new DismissAndBackListener(this,d));
+		d.setButtons(new DismissDialogListener(this,d), new DismissAndBackListener(this,d));
 		// Only type 1 replaces the message; type 2 keeps the layout's own text.
 		if (exchangeType == 1) {
 			d.setMessage("存入银行成功，流量币已经存入到你的流量银行账户");
@@ -129,7 +129,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	}
 	final void showConfirmDialog() {
 		ConfirmDialog d = new ConfirmDialog(this, R.layout.dialog_recharge_code);
-		d.setButtonListeners(new PopupDismissListener(this,d), new DismissAndSubmitListener(this,d));
+		d.setButtons(new PopupDismissListener(this,d), new DismissAndSubmitListener(this,d));
 		// The two formats take their arguments in different orders. Format 2 takes code, account,
 		// phone; format 1 takes phone, bank name, account.
 		if (exchangeType == 1) {

@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
 		if(user!=null){
 			for (InviteUserEntity u : user) {
 				if(TextUtils.isEmpty(u.getPinyin())){
-					String pinyin = PinyinUtil.getPinyin(u.getName());
+					String pinyin = PinyinUtil.toPinyin(u.getName());
 					if(TextUtils.isEmpty(pinyin)){
 						pinyin = "~";
 					}
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 		}
 	    return user;
 	}
-	private void setEmptyState(boolean isEmpty) {
+	void setEmptyState(boolean isEmpty) {
 		if (isEmpty) {
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * 为了显示字母
 	 */
-	private ArrayList<InviteUserEntity> buildIndexedList(List<InviteUserEntity> list) {
+	ArrayList<InviteUserEntity> buildIndexedList(List<InviteUserEntity> list) {
 		// Inserts a header entry before each run of contacts with the same first letter. Non A–Z
 		// letters go under '#'. For example, Ann, Amy, Bob gives [A, Ann, Amy, B, Bob]. The sort
 		// must group letters, or headers repeat.
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
 	 * 加载联系人
 	 */
 	private void loadContacts() {
-		List<InviteUserEntity> u = CachedDataLoadTask.cachedContacts;
+		List<InviteUserEntity> u = CachedDataLoadTask.cachedData;
 		// With no cached contacts, loading happens in a background task; otherwise the cache is
 		// used directly.
 		if(u==null){

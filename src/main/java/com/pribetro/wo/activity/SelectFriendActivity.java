@@ -55,14 +55,11 @@ public class SelectFriendActivity extends BaseActivity implements
 	HideHintRunnable letterTouchListener;
 
 	/**
-	 * The header gets its own watcher here; initViews adds a second one for this activity.
+	 * initViews adds the search watcher to this header's input.
 	 */
 	public static RelativeLayout createHeaderLayout(Context ctx) {
 		RelativeLayout headerLayout = (RelativeLayout) LayoutInflater
 				.from(ctx).inflate(R.layout.layout_contacts_search, null);
-		EditText searchInput = (EditText) headerLayout
-				.findViewById(R.id.contact_search_input);
-		searchInput.addTextChangedListener(new HeaderSearchWatcher());
 		return headerLayout;
 	}
 
@@ -75,7 +72,7 @@ public class SelectFriendActivity extends BaseActivity implements
 		if (user != null) {
 			for (InviteUserEntity u : user) {
 				if (TextUtils.isEmpty(u.getPinyin())) {
-					String pinyin = PinyinUtil.getPinyin(u.getName());
+					String pinyin = PinyinUtil.toPinyin(u.getName());
 					if (TextUtils.isEmpty(pinyin)) {
 						pinyin = "~";
 					}
@@ -95,7 +92,7 @@ public class SelectFriendActivity extends BaseActivity implements
 	/**
 	 * 为了显示字母
 	 */
-	private ArrayList<InviteUserEntity> buildIndexedList(
+	ArrayList<InviteUserEntity> buildIndexedList(
 			List<InviteUserEntity> list) {
 		// Same sectioning as the search screen: one header per first-letter run, with non A–Z
 		// letters under '#'. '*' guarantees a header for the first contact.
@@ -150,7 +147,7 @@ public class SelectFriendActivity extends BaseActivity implements
 	 * 加载联系人
 	 */
 	private void loadContacts() {
-		List<InviteUserEntity> u = CachedDataLoadTask.cachedContacts;
+		List<InviteUserEntity> u = CachedDataLoadTask.cachedData;
 		if (u == null) {
 			showLoading();
 			LoadContactsTask2 task = new LoadContactsTask2(this);

@@ -26,13 +26,13 @@ class SessionRecordCallback implements ResponseListener {
 
     @Override
     public void onError(VolleyError error) {
-        activity.listView.stopLoading();
+        activity.listView.stopRefresh();
         activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(String result) {
-        activity.listView.stopLoading();
+        activity.listView.stopRefresh();
         activity.dismissLoading();
 
         GetSessionRecordResponse response = new Gson().fromJson(result, GetSessionRecordResponse.class);

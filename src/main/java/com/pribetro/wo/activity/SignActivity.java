@@ -64,7 +64,7 @@ public class SignActivity extends BaseActivity{
 	 */
 	private void requestSign() {
 		// Sends only when online; otherwise it shows the disconnect toast.
-		if (ResponseUtil.isNetworkConnected(this.getApplicationContext())) {
+		if (ResponseUtil.isNetworkAvailable(this.getApplicationContext())) {
 			isSigning = true;
 			String url = ApiUrls.signInUrl;
 			StringRequest request = new CurrentTokenRequest().createRequest(

@@ -38,7 +38,7 @@ class SplashDataCallback implements ResponseListener
             {
                 WelcomeResponse.SplashData data = welcomeResponse.getData();
 
-                String urlPrev = SharedPreferencesHelper.getString2(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_URL, "");
+                String urlPrev = SharedPreferencesHelper.getString(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_URL, "");
                 // A null data object or image URL throws here. The catch below swallows it, and
                 // the link is not stored. Only a changed image URL is saved, displayed and
                 // followed by skipSplash.

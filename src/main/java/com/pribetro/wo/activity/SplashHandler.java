@@ -31,7 +31,7 @@ class SplashHandler extends Handler
         case 0:
             // The guide appears when the stored launch version is lower than the current one. The
             // default of 0 covers a first launch.
-            if (SharedPreferencesHelper.getInt2(activity, SharedPreferencesHelper.Field.KEY_LAUNCH_VER, 0) < GuideActivity.launchVersion)
+            if (SharedPreferencesHelper.getInt(activity, SharedPreferencesHelper.Field.KEY_LAUNCH_VER, 0) < GuideActivity.launchVersion)
             {
                 Intent intent = new Intent(activity, GuideActivity.class);
                 activity.startActivity(intent);
@@ -42,7 +42,7 @@ class SplashHandler extends Handler
 
             activity.splashImage.setEnabled(true);
             activity.splashImage.setFocusableInTouchMode(true);
-            String splashImageUrl = SharedPreferencesHelper.getString2(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_URL, "");
+            String splashImageUrl = SharedPreferencesHelper.getString(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_URL, "");
             if (!TextUtils.isEmpty(splashImageUrl))
             {
                 ImageLoader2.getInstance(activity).display(activity.splashImage, splashImageUrl);

@@ -24,11 +24,11 @@ class SplashLinkListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        String linkUrl = SharedPreferencesHelper.getString2(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_LINK, "");
+        String linkUrl = SharedPreferencesHelper.getString(activity, SharedPreferencesHelper.Field.SPLASH_IMAGE_LINK, "");
         // If no link is stored, a touch does nothing.
         if (!TextUtils.isEmpty(linkUrl))
         {
-            if (ResponseUtil.isNetworkConnected(activity.getApplicationContext()))
+            if (ResponseUtil.isNetworkAvailable(activity.getApplicationContext()))
             {
                 // relative links are resolved against the service host
                 if(!linkUrl.startsWith("http"))

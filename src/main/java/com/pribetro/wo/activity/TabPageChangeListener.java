@@ -2,7 +2,7 @@ package com.pribetro.wo.activity;
 
 import android.view.View;
 
-class TabPageChangeListener implements android.support.v4.view.da {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MessageCenterTabActivity activity;
 
     TabPageChangeListener(MessageCenterTabActivity activity) {
@@ -10,16 +10,16 @@ class TabPageChangeListener implements android.support.v4.view.da {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.currentIndex = position;
         // The back button shows only on page 0.
         if (activity.currentIndex == 0) {
-            activity.backButton.setVisibility(View.VISIBLE);
+            activity.rightView.setVisibility(View.VISIBLE);
         } else {
-            activity.backButton.setVisibility(View.GONE);
+            activity.rightView.setVisibility(View.GONE);
             // load the message list the first time this page is shown
             if (activity.isFirstLoad) {
-                activity.messageFragment.refresh();
+                activity.messageFragment.reloadFirstPage();
                 // The flag is cleared after the first refresh, so later visits keep the loaded
                 // list instead of refreshing again.
                 activity.isFirstLoad = false;
@@ -28,10 +28,10 @@ class TabPageChangeListener implements android.support.v4.view.da {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

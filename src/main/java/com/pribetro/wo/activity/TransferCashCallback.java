@@ -72,14 +72,14 @@ class TransferCashCallback implements ResponseListener
                 // name.
                 RecentContactsFragment.saveContact(activity, UserPreferenceStore.getUid(activity), tmpUser);
             }
-            else if (ResponseUtil.needAuth(tmp.getCode()))
+            else if (ResponseUtil.isVoiceAuthRequired(tmp.getCode()))
             {
                 // An auth-required code opens voice verification, and nothing else on screen
                 // changes.
                 Intent intent = new Intent(activity, VoiceAuthActivity.class);
                 activity.startActivity(intent);
             }
-            else if (ResponseUtil.isPayPwdError(tmp))
+            else if (ResponseUtil.isPasswordError(tmp))
             {
 
                 // A wrong payment password clears the input and closes the keyboard before the

@@ -36,7 +36,7 @@ public class VoiceAuthActivity extends BaseActivity {
 	 * 发送语音验证码
 	 */
 	private void requestVoiceCode(String phone) {
-		if(ResponseUtil.isNetworkConnected(getApplicationContext())){
+		if(ResponseUtil.isNetworkAvailable(getApplicationContext())){
 			String url = ApiUrls.reqVoiceVerificationUrl;
 			StringRequest request = new DeviceInfoRequest(phone).createRequest(
 					this, url, new VoiceAuthResponseListener(this));
@@ -52,7 +52,7 @@ public class VoiceAuthActivity extends BaseActivity {
 	 */
 	private void requestVerifyCode(String phone, String smsCode) {
 		// Offline: show a toast and send nothing.
-		if (!ResponseUtil.isNetworkConnected(getApplicationContext())) {
+		if (!ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			ToastUtil.show(getApplicationContext(), "无网络连接，请检查后重试");
 			return;
 		}
@@ -71,9 +71,9 @@ public class VoiceAuthActivity extends BaseActivity {
 		boolean validates = false;
 		if (TextUtils.isEmpty(phone) || phone.length() != 11
 				|| !ResponseUtil.isMobileNumber(phone)) {
-			ToastUtil.showRes(this, R.string.input_us_error_text);
+			ToastUtil.show(this, R.string.input_us_error_text);
 		} else if (!ResponseUtil.isSupportedNumber(phone)) {
-			ToastUtil.showRes(this, R.string.not_us_phone_text);
+			ToastUtil.show(this, R.string.not_us_phone_text);
 		} else {
 			phoneNumber = phone;
 			validates = true;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.pribetro.wo.R;
 import com.pribetro.wo.manager.UserPreferenceStore;
-import com.pribetro.wo.util.DensityUtil;
+import com.pribetro.wo.util.ShareUtil;
 import com.pribetro.wo.util.LogUtil;
 import com.pribetro.wo.util.ToastUtil;
 
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		return false;
 	}
 
-	private boolean handleShareScheme(String url) {
+	boolean handleShareScheme(String url) {
 		try {
 			url = URLDecoder.decode(url, "UTF-8");
 		} catch (Exception e1) {
@@ -90,8 +90,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					.substring(url.indexOf("desc=") + 5, url.indexOf("&linkurl="));
 			String linkUrl = url.substring(url.indexOf("&linkurl=") + 9,
 					url.length());
-			DensityUtil.shareToQqFriend(WebViewActivity.this, shareImageRes, linkUrl, shareTitle,
-					desc, shareImageUrl);
+			ShareUtil.shareToQQ(WebViewActivity.this, shareImageRes, shareTitle, desc,
+					linkUrl, shareImageUrl);
 			return true;
 		}
 		if (url.startsWith("app://sharetoqqspace?")) {
@@ -99,8 +99,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					.substring(url.indexOf("desc=") + 5, url.indexOf("&linkurl="));
 			String linkUrl = url.substring(url.indexOf("&linkurl=") + 9,
 					url.length());
-			DensityUtil.shareToQzone(WebViewActivity.this, shareImageRes, linkUrl, shareTitle,
-					desc, shareImageUrl);
+			ShareUtil.shareToQZone(WebViewActivity.this, shareImageRes, shareTitle, desc,
+					linkUrl, shareImageUrl);
 			return true;
 		}
 		if (url.startsWith("app://sharetowxfriend?")) {
@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					.substring(url.indexOf("desc=") + 5, url.indexOf("&linkurl="));
 			String linkUrl = url.substring(url.indexOf("&linkurl=") + 9,
 					url.length());
-			DensityUtil.shareToWeChatFriend(WebViewActivity.this, shareImageRes, shareTitle, desc,
+			ShareUtil.shareToWeChat(WebViewActivity.this, shareImageRes, shareTitle, desc,
 					linkUrl, shareImageUrl);
 			return true;
 		}
@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					.substring(url.indexOf("desc=") + 5, url.indexOf("&linkurl="));
 			String linkUrl = url.substring(url.indexOf("&linkurl=") + 9,
 					url.length());
-			DensityUtil.shareToWeChatCircle(WebViewActivity.this, shareImageRes, shareTitle, desc,
+			ShareUtil.shareToWeChatTimeline(WebViewActivity.this, shareImageRes, shareTitle, desc,
 					linkUrl, shareImageUrl);
 			return true;
 		}
@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					.substring(url.indexOf("desc=") + 5, url.indexOf("&linkurl="));
 			String linkUrl = url.substring(url.indexOf("&linkurl=") + 9,
 					url.length());
-			DensityUtil.shareToSina(WebViewActivity.this, shareImageRes, shareTitle, desc,
+			ShareUtil.shareToSinaWeibo(WebViewActivity.this, shareImageRes, shareTitle, desc,
 					linkUrl, shareImageUrl);
 			return true;
 		}
@@ -288,24 +288,24 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layoutWeChatFriend:
-			DensityUtil.shareToWeChatFriend(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+			ShareUtil.shareToWeChat(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
 					shareUrl, shareImageUrl);
 			break;
 
 		case R.id.layoutWeChatCircle:
-			DensityUtil.shareToWeChatCircle(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+			ShareUtil.shareToWeChatTimeline(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
 					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutQqFriend:
-			DensityUtil.shareToQzone(WebViewActivity.this, shareImageRes, shareUrl, shareTitle,
-					shareDesc, shareImageUrl);
+			ShareUtil.shareToQZone(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutQqSpace:
-			DensityUtil.shareToQqFriend(WebViewActivity.this, shareImageRes, shareUrl, shareTitle,
-					shareDesc, shareImageUrl);
+			ShareUtil.shareToQQ(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutSinaWeibo:
-			DensityUtil.shareToSina(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+			ShareUtil.shareToSinaWeibo(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
 					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutCopyUrl:
@@ -391,7 +391,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 		url = getIntent().getStringExtra("url");
 
-		token = UserPreferenceStore.getToken(this);
+		token = UserPreferenceStore.getAuthToken(this);
 		if (token != null) {
 			if (url.contains("?")) {
 				url += "&token=" + token;
@@ -402,7 +402,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 				url += "&apptag=android";
 			}
 		}
-		LogUtil.debug((Object) "xdebug", (Object) withoutQuery(url));
+		LogUtil.log((Object) "xdebug", (Object) withoutQuery(url));
 		webView.loadUrl(url);
 
 	}
@@ -445,7 +445,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 
 		// update token:
-		String newToken = UserPreferenceStore.getToken(this);
+		String newToken = UserPreferenceStore.getAuthToken(this);
 		if (newToken != null && newToken != token) {
 
 			if (url.contains("?")) {
@@ -453,7 +453,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				url += "?token=" + newToken;
 			}
-			LogUtil.debug((Object) "xdebug", (Object) ("onResume : " + withoutQuery(url)));
+			LogUtil.log((Object) "xdebug", (Object) ("onResume : " + withoutQuery(url)));
 			webView.loadUrl(url);
 		}
 	}

@@ -7,11 +7,11 @@ package com.pribetro.wo.config;
 public class ApiUrls {
 
 	/**
-	 * Because this returns a literal, the fields below get the same base no matter where they are
-	 * declared.
+	 * The JVM system property "pribetro.baseUrl" when set, else the literal. Read once per field as
+	 * the class initialises, so the fields below all get the same base.
 	 */
 	private static String baseUrl() {
-		return "https://service.example/v7";
+		return System.getProperty("pribetro.baseUrl", "https://service.example/v7");
 	}
 
 	public static final String appPhoneUrl = baseUrl() + "/app/appPhone";

@@ -47,24 +47,24 @@ class BannerCallback implements ResponseListener {
                     SharedPreferencesHelper.putLong(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, lastUpdateTime);
                     // These arrays are static and indexed by banner position. The click listeners
                     // and later code-10 responses read them, so both arrays get one slot per item.
-                    HomeFragment.bannerTitles = new String[entity.getData().getItems().length];
-                    HomeFragment.bannerLinks = new String[entity.getData().getItems().length];
+                    HomeFragment.imageTitles = new String[entity.getData().getItems().length];
+                    HomeFragment.imageLinks = new String[entity.getData().getItems().length];
                     for (int i = 0; i < entity.getData().getItems().length; i++) {
                         GetMainBannerResponse.BannerItem bannerItem = entity.getData().getItems()[i];
-                        HomeFragment.bannerTitles[i] = "http://flow.example" + bannerItem.getImageurl();
-                        HomeFragment.bannerLinks[i] = bannerItem.getLinkurl();
+                        HomeFragment.imageTitles[i] = "http://flow.example" + bannerItem.getImageurl();
+                        HomeFragment.imageLinks[i] = bannerItem.getLinkurl();
                     }
-                    fragment.bannerPager.setupBanner(fragment.getActivity(), HomeFragment.bannerTitles, R.drawable.bg_image_fail, 3000, fragment.bannerParent, R.drawable.ic_on, R.drawable.ic_off, null, null);
+                    fragment.bannerPager.init(fragment.getActivity(), HomeFragment.imageTitles, R.drawable.bg_image_fail, 3000, fragment.bannerIndicator, R.drawable.ic_on, R.drawable.ic_off, null, null);
                     fragment.bannerPager.setMyOnItemClickListener(new BannerClickListener(this));
                     SharedPreferencesHelper.putString(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, entity.getData().getUpdatetime());
                 }
             } else if (entity != null && entity.getCode() == 10) {
                 SharedPreferencesHelper.putLong(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, lastUpdateTime);
-                if (HomeFragment.bannerLinks != null) {
-                    fragment.bannerPager.setupBanner(fragment.getActivity(), HomeFragment.bannerTitles, R.drawable.bg_image_fail, 3000, fragment.bannerParent, R.drawable.ic_on, R.drawable.ic_off, null, null);
+                if (HomeFragment.imageLinks != null) {
+                    fragment.bannerPager.init(fragment.getActivity(), HomeFragment.imageTitles, R.drawable.bg_image_fail, 3000, fragment.bannerIndicator, R.drawable.ic_on, R.drawable.ic_off, null, null);
                     fragment.bannerPager.setMyOnItemClickListener(new BannerFallbackClickListener(this));
                 } else {
-                    fragment.bannerPager.setupBanner(fragment.getActivity(), null, R.drawable.bg_image_fail, 3000, fragment.bannerParent, R.drawable.ic_on, R.drawable.ic_off, null, null);
+                    fragment.bannerPager.init(fragment.getActivity(), null, R.drawable.bg_image_fail, 3000, fragment.bannerIndicator, R.drawable.ic_on, R.drawable.ic_off, null, null);
                 }
             }
         }

@@ -20,7 +20,7 @@ class BannerClickListener implements BannerClickCallback {
     }
 
     @Override
-    public void onItemClick(int postion) {
+    public void onBannerClick(int postion) {
         if (ResponseUtil.isNetworkAvailable(callback.fragment.getActivity())) {
             if (TextUtils.isEmpty(UserPreferenceStore.getAuthToken(callback.fragment.getActivity()))) {
                 Intent intent = new Intent(callback.fragment.getActivity(), LoginActivity.class);
@@ -28,7 +28,7 @@ class BannerClickListener implements BannerClickCallback {
                 callback.fragment.getActivity().startActivityForResult(intent, 0);
             } else {
                 // postion indexes the static bannerLinks array filled by BannerCallback.
-                String url = HomeFragment.bannerLinks[postion];
+                String url = HomeFragment.imageLinks[postion];
                 // When handleUrl returns true nothing more happens here; only otherwise is a web
                 // page opened.
                 boolean continueLogic = !EarnFlowActivity.handleUrl(url, (BaseActivity) callback.fragment.getActivity());

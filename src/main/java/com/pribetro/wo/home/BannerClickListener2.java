@@ -31,9 +31,9 @@ class BannerClickListener2 implements BannerClickCallback {
 				intent.putExtra("req_code", 0);
 				owner.getActivity().startActivityForResult(intent, 0);
 			} else {
-				// position must index HomeFragment.bannerLinks, which is the same list the home
+				// position must index HomeFragment.imageLinks, which is the same list the home
 				// banner uses.
-				String url = HomeFragment.bannerLinks[position];
+				String url = HomeFragment.imageLinks[position];
 				// Only a false return from handleUrl leads to the web view.
 				if (!EarnFlowActivity.handleUrl(url, (BaseActivity) owner.getActivity())) {
 					Intent intent = new Intent(owner.getActivity(), WebViewActivity.class);

@@ -33,9 +33,9 @@ class BannerItemClickListener implements BannerClickCallback {
                 // reaches the activity's onActivityResult.
                 this.parent.fragment.getActivity().startActivityForResult(intent1, 0);
             } else {
-                // position indexes HomeFragment.bannerLinks, which must line up with the images
+                // position indexes HomeFragment.imageLinks, which must line up with the images
                 // the gallery was given.
-                String link = HomeFragment.bannerLinks[position];
+                String link = HomeFragment.imageLinks[position];
                 if (!EarnFlowActivity.handleUrl(link, (BaseActivity) this.parent.fragment.getActivity())) {
                     Intent intent = new Intent(this.parent.fragment.getActivity(), WebViewActivity.class);
                     if (link.startsWith("http")) {

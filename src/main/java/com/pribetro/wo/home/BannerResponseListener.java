@@ -37,18 +37,18 @@ class BannerResponseListener implements ResponseListener {
                 SharedPreferencesHelper.putLong(this.fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, this.time);
                 // The static arrays are replaced as a whole. Titles and links share indexes, which
                 // the banner click handler relies on.
-                HomeFragment.bannerTitles = new String[response.getData().getItems().length];
-                HomeFragment.bannerLinks = new String[response.getData().getItems().length];
+                HomeFragment.imageTitles = new String[response.getData().getItems().length];
+                HomeFragment.imageLinks = new String[response.getData().getItems().length];
 
                 for (int i = 0; i < response.getData().getItems().length; ++i) {
                     GetMainBannerResponse.BannerItem item = response.getData().getItems()[i];
                     // bannerTitles holds image addresses built from each item's image path. The
                     // gallery init takes them as its image list.
-                    HomeFragment.bannerTitles[i] = "http://api.example" + item.getImageurl();
-                    HomeFragment.bannerLinks[i] = item.getLinkurl();
+                    HomeFragment.imageTitles[i] = "http://api.example" + item.getImageurl();
+                    HomeFragment.imageLinks[i] = item.getLinkurl();
                 }
 
-                this.fragment.bannerGallery.init(this.fragment.getActivity(), HomeFragment.bannerTitles, 2130837798, 3000, this.fragment.bannerIndicator, 2130837584, 2130837585, null, null);
+                this.fragment.bannerGallery.init(this.fragment.getActivity(), HomeFragment.imageTitles, 2130837798, 3000, this.fragment.bannerIndicator, 2130837584, 2130837585, null, null);
                 this.fragment.bannerGallery.setMyOnItemClickListener(new BannerItemClickListener(this));
                 // Saved last, so the server stamp is stored only once the new banners are set up.
                 SharedPreferencesHelper.putString(this.fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, response.getData().getUpdatetime());
@@ -56,8 +56,8 @@ class BannerResponseListener implements ResponseListener {
         } else if (response != null && response.getCode() == 10) {
             // code 10: banners unchanged since the last update
             SharedPreferencesHelper.putLong(this.fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, this.time);
-            if (HomeFragment.bannerLinks != null) {
-                this.fragment.bannerGallery.init(this.fragment.getActivity(), HomeFragment.bannerTitles, 2130837798, 3000, this.fragment.bannerIndicator, 2130837584, 2130837585, null, null);
+            if (HomeFragment.imageLinks != null) {
+                this.fragment.bannerGallery.init(this.fragment.getActivity(), HomeFragment.imageTitles, 2130837798, 3000, this.fragment.bannerIndicator, 2130837584, 2130837585, null, null);
                 this.fragment.bannerGallery.setMyOnItemClickListener(new HomeBannerClickListener2(this));
             } else {
                 this.fragment.bannerGallery.init(this.fragment.getActivity(), null, 2130837798, 3000, this.fragment.bannerIndicator, 2130837584, 2130837585, null, null);

@@ -24,7 +24,7 @@ class BindPhoneClickListener implements android.view.View.OnClickListener {
 		String phone = userInfo.getInputText();
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11
 				&& ResponseUtil.isMobileNumber(phone)) {
-			if (ResponseUtil.isAllowedPhone(phone)) {
+			if (ResponseUtil.isSupportedNumber(phone)) {
 				userInfo.dismiss();
 				Intent intent = new Intent(fragment.getActivity()
 						.getApplicationContext(), RegisterActivity.class);

@@ -55,7 +55,7 @@ public class ContactsFragment extends LoadingDialogFragment {
 			// 补全拼音，用于排序
 			for(InviteUserEntity entity : entities) {
 				if(TextUtils.isEmpty(entity.getPinyin())) {
-					String pinyin = PinyinUtil.getPinyin(entity.getName());
+					String pinyin = PinyinUtil.toPinyin(entity.getName());
 					if(TextUtils.isEmpty(pinyin)) {
 						// A name with no pinyin gets "~" so the sort key is never empty.
 						pinyin = "~";
@@ -140,8 +140,8 @@ public class ContactsFragment extends LoadingDialogFragment {
 	 */
 	private void loadContacts() {
 		// The shared static cache is sorted in place, so other users of
-		// CachedDataLoadTask.contacts see the reordered list.
-		List<InviteUserEntity> contacts =	CachedDataLoadTask.contacts;
+		// CachedDataLoadTask.cachedData see the reordered list.
+		List<InviteUserEntity> contacts =	CachedDataLoadTask.cachedData;
 		if(contacts != null) {
 			entities = sortContacts(contacts);
 			entities = groupByLetter(contacts);

@@ -34,7 +34,7 @@ class FlowDetailCallback implements ResponseListener {
 			Gson gson = new Gson();
 			GetDetailFlowResponse response = gson.fromJson(content,
 			GetDetailFlowResponse.class);
-			if ((response != null) && (ResponseUtil.isSuccessCode(response.getCode()))) {
+			if ((response != null) && (ResponseUtil.isSuccess(response.getCode()))) {
 				GetDetailFlowResponseData data = response.getData();
 				// An empty rflow only switches the entry off. The balance shown in the else branch
 				// comes from the preference store, not from rflow.
@@ -74,7 +74,7 @@ class FlowDetailCallback implements ResponseListener {
 						}
 						owner.packageText.setText(Html.fromHtml(call2 + "<font><small><small>分钟</small></small></font>"));
 					}
-					owner.listAdapter.showDescription(data.getDesc_c());
+					owner.listAdapter.setExplanation(data.getDesc_c());
 					List<GetDetailFlowItem> items = data.getItems();
 					if (items != null && items.size() > 0) {
 						owner.secondaryEntry.setVisibility(View.VISIBLE);
@@ -85,9 +85,9 @@ class FlowDetailCallback implements ResponseListener {
 							for (int i = 0; i < 3; i++) {
 								newItems.add(items.get(i));
 							}
-							owner.listAdapter.showItems(newItems);
+							owner.listAdapter.setFlowItems(newItems);
 						} else {
-							owner.listAdapter.showItems(items);
+							owner.listAdapter.setFlowItems(items);
 						}
 					} else {
 						owner.secondaryEntry.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class HomeBannerClickListener implements BannerClickCallback {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onBannerClick(int position) {
         // The network check comes first, then the login token. Without a token the login screen
         // opens and the link is skipped.
         if (ResponseUtil.isNetworkAvailable(fragment.getActivity())) {
@@ -31,7 +31,7 @@ class HomeBannerClickListener implements BannerClickCallback {
             } else {
                 // position indexes the static bannerLinks array, which must already be filled for
                 // this click.
-                String url = HomeFragment.bannerLinks[position];
+                String url = HomeFragment.imageLinks[position];
 
                 if (!EarnFlowActivity.handleUrl(url, (BaseActivity) fragment.getActivity())) {
                     Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);

@@ -40,8 +40,8 @@ class HomeBannerClickListener2 implements BannerClickCallback {
 				holder.fragment.getActivity().startActivityForResult(intent,
 						0);
 			} else {
-				// position must be a valid index into HomeFragment.bannerLinks.
-				String url = HomeFragment.bannerLinks[position];
+				// position must be a valid index into HomeFragment.imageLinks.
+				String url = HomeFragment.imageLinks[position];
 				// The web view opens only when handleUrl returns false.
 				if (!EarnFlowActivity
 						.handleUrl(url, (BaseActivity) holder.fragment.getActivity())) {

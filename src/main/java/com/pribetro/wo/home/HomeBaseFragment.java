@@ -115,14 +115,14 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 
 		@Override
 		public void onClick(View v) {
-			String bPhone = dialog.getInput();
+			String bPhone = dialog.getInputText();
 			// Same phone rules as TransferFragment.submitTransfer. On bad input a toast is shown
 			// and the dialog stays open for correction.
-			if (TextUtils.isEmpty(bPhone)||bPhone.length()!=11||!ResponseUtil.isPhoneNumber(bPhone)) {
+			if (TextUtils.isEmpty(bPhone)||bPhone.length()!=11||!ResponseUtil.isMobileNumber(bPhone)) {
 				// 手机号不正确
-				ToastUtil.showToast(getActivity().getApplicationContext(), getString(R.string.inputphone));
-			} else if (!ResponseUtil.isValidPhone(bPhone)) {
-				ToastUtil.showToast(getActivity().getApplicationContext(), getString(R.string.usphone));
+				ToastUtil.show(getActivity().getApplicationContext(), getString(R.string.inputphone));
+			} else if (!ResponseUtil.isSupportedNumber(bPhone)) {
+				ToastUtil.show(getActivity().getApplicationContext(), getString(R.string.usphone));
 			} else {
 				dialog.dismiss();
 				Intent intent = new Intent(getActivity().getApplicationContext(), RegisterActivity.class);

@@ -76,7 +76,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 	public static String[] imageTitles;
 	public static String[] imageLinks;
 	
-	private void openSocial(int param) {
+	void openSocial(int param) {
 		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 			openLoginActivity();
 		}else{
@@ -133,7 +133,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 			int a = ResponseUtil.parseOperatorType(UserPreferenceStore.getOperators(getActivity()));
 			if(a==1 || a==2){
-				if(!TextUtils.isEmpty(SharedPreferencesHelper.getString2(getActivity(), Field.KEY_VERISE_TOTLE, ""))){
+				if(!TextUtils.isEmpty(SharedPreferencesHelper.getString(getActivity(), Field.KEY_VERISE_TOTLE, ""))){
 					float flow = GetFlowService.getTotalFlow(getActivity())- GetFlowService.getUsedFlow(getActivity());
 					float flowCount = flow < 0 ? 0 : flow;
 					DecimalFormat df = new DecimalFormat("0.##"); 
@@ -193,7 +193,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		if (cacheMenuItems != null) {
 			items = (ArrayList<GetDynamicMenuListItem>) cacheMenuItems.getIndexitems();
 		} else {
-			String ver = SharedPreferencesHelper.getString2(getActivity(), Field.KEY_MAIN_MENU_VER, "0");
+			String ver = SharedPreferencesHelper.getString(getActivity(), Field.KEY_MAIN_MENU_VER, "0");
 			if ("0".equals(ver)) {
 				GetDynamicMenuListData data = MainMenuLoader.loadCachedMainMenu(getActivity());
 				if (data != null) {
@@ -206,13 +206,13 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 
 	private void showSetPayPasswordDialog() {
 		ConfirmDialog d = new ConfirmDialog(getActivity(), R.layout.dialog_confirm);
-		d.setButtonListeners(new ActionClickListener(this, d), new BindPhoneClickListener(this, d));
+		d.setButtons(new ActionClickListener(this, d), new BindPhoneClickListener(this, d));
 		d.show();
 	}
 	
 	private void checkPayPasswordReminder(){
 		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity())) && (!UserPreferenceStore.isPayPwdSet(getActivity()) || !UserPreferenceStore.isQuickPassSet(getActivity()))){
-			long last = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_SHOW_PAY_PWD_LASTTIME, 0L);
+			long last = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_SHOW_PAY_PWD_LASTTIME, 0L);
 			long now = System.currentTimeMillis();
 			if(now - last > 1000 * 60 * 60 * 10){
 				SharedPreferencesHelper.putLong(getActivity(), Field.KEY_SHOW_PAY_PWD_LASTTIME, now);
@@ -242,13 +242,13 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 	}
 	
 	private void loadBanner(){
-		long last = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_BANNER_UPDATA_LASTTIME, 0L);
+		long last = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_BANNER_UPDATA_LASTTIME, 0L);
 		long now = System.currentTimeMillis();
 		if(now - last >= 1000 * 60 * 5 || bannerPager.isImageListEmpty()){
 			if(ResponseUtil.isNetworkAvailable(getActivity())){
-				String updateTime = SharedPreferencesHelper.getString2(getActivity(), Field.KEY_BANNER_UPDATA_TIME, "0");
+				String updateTime = SharedPreferencesHelper.getString(getActivity(), Field.KEY_BANNER_UPDATA_TIME, "0");
 				ScreenUpdateRequest req = new ScreenUpdateRequest(WelcomeActivity.getScreenWidth(getActivity()), WelcomeActivity.getScreenHeight(getActivity()),updateTime);
-				StringRequest sreq = req.buildRequest(getActivity(), ApiUrls.getBannerUrl, new BannerCallback(this, now));			
+				StringRequest sreq = req.createRequest(getActivity(), ApiUrls.getBannerUrl, new BannerCallback(this, now));			
 				RequestQueueHolder.getRequestQueue(getActivity()).add(sreq);
 			}else{
 				if(imageLinks != null){
@@ -269,15 +269,15 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 			
 			if(ResponseUtil.isNetworkAvailable(getActivity())){
 				long LastPullToRefresh=0;
-				if(SharedPreferencesHelper.getInt2(getActivity(),Field.KEY_SERVER_BUSY, 0)==1){
-					LastPullToRefresh= SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_MAIN_UPDATA_LASTTIME, 0L);
+				if(SharedPreferencesHelper.getInt(getActivity(),Field.KEY_SERVER_BUSY, 0)==1){
+					LastPullToRefresh= SharedPreferencesHelper.getLong(getActivity(), Field.KEY_MAIN_UPDATA_LASTTIME, 0L);
 					long now = System.currentTimeMillis();
 					if(now - LastPullToRefresh < 1000 * 60 * 5){
 						mainListViewPic.stopRefresh();	
 						return;
 					}
 				}
-				StringRequest req = new ChannelRequest(getActivity(),UserPreferenceStore.getAuthToken(getActivity())).buildRequest(getActivity(), ApiUrls.refreshMainPageUrl, new RefreshMainPageCallback(this));
+				StringRequest req = new ChannelRequest(getActivity(),UserPreferenceStore.getAuthToken(getActivity())).createRequest(getActivity(), ApiUrls.refreshMainPageUrl, new RefreshMainPageCallback(this));
 				RequestQueueHolder.getRequestQueue(getActivity()).add(req);
 			}else{
 				mainListViewPic.stopRefresh();
@@ -289,20 +289,20 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 			nameView.setVisibility(View.GONE);
 			
 			joinCircleOrGo.setText("加入");
-			long totalPerson = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_CIRCLE_TOTAL_PERSON, 0L);
-			long totalFlow = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_CIRCLE_TOTAL_FLOW, 0L);
+			long totalPerson = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_CIRCLE_TOTAL_PERSON, 0L);
+			long totalFlow = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_CIRCLE_TOTAL_FLOW, 0L);
 			circleStatsView.setNum(totalPerson, totalFlow);
 			
 			if(ResponseUtil.isNetworkAvailable(getActivity())){
 				long LastPullToRefresh=0;
-				if(SharedPreferencesHelper.getInt2(getActivity(),Field.KEY_SERVER_BUSY, 0)==1){
-					LastPullToRefresh= SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_MAIN_UPDATA_LASTTIME, 0L);
+				if(SharedPreferencesHelper.getInt(getActivity(),Field.KEY_SERVER_BUSY, 0)==1){
+					LastPullToRefresh= SharedPreferencesHelper.getLong(getActivity(), Field.KEY_MAIN_UPDATA_LASTTIME, 0L);
 					long now = System.currentTimeMillis();
 					if(now - LastPullToRefresh < 1000 * 60 * 5){
 						return;
 					}
 				}
-				StringRequest req = new ChannelRequest(getActivity(),UserPreferenceStore.getAuthToken(getActivity())).buildRequest(getActivity(), ApiUrls.refreshMainPageUrl, new RefreshStatsCallback(this));
+				StringRequest req = new ChannelRequest(getActivity(),UserPreferenceStore.getAuthToken(getActivity())).createRequest(getActivity(), ApiUrls.refreshMainPageUrl, new RefreshStatsCallback(this));
 				RequestQueueHolder.getRequestQueue(getActivity()).add(req);
 			}
 		}
@@ -408,7 +408,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		int a = ResponseUtil.parseOperatorType(UserPreferenceStore.getOperators(getActivity()));
 		
 		if(a==1 || a==2){			
-			if(!TextUtils.isEmpty(SharedPreferencesHelper.getString2(getActivity(), Field.KEY_VERISE_TOTLE, ""))){
+			if(!TextUtils.isEmpty(SharedPreferencesHelper.getString(getActivity(), Field.KEY_VERISE_TOTLE, ""))){
 				float flow = GetFlowService.getTotalFlow(getActivity()) - GetFlowService.getUsedFlow(getActivity());
 				float flowCount = flow < 0 ? 0 : flow;
 				DecimalFormat df = new DecimalFormat("0.##"); 
@@ -440,8 +440,8 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		}else{
 			joinCircleOrGo.setText("加入");
 		}
-		long totalPerson = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_CIRCLE_TOTAL_PERSON, 0L);
-		long totalFlow = SharedPreferencesHelper.getLong2(getActivity(), Field.KEY_CIRCLE_TOTAL_FLOW, 0L);
+		long totalPerson = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_CIRCLE_TOTAL_PERSON, 0L);
+		long totalFlow = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_CIRCLE_TOTAL_FLOW, 0L);
 		circleStatsView.setNum(totalPerson, totalFlow);
 
 	}
@@ -468,8 +468,8 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 				ImageLoader2.getInstance(getActivity()).displayResource(avatarView, R.drawable.avatar_default);				
 			}
 
-			int notifyNum = SharedPreferencesHelper.getInt2(getActivity(), Field.KEY_MESSAGE_UNREAD_NUM, 0) 
-					+ SharedPreferencesHelper.getInt2(getActivity(), Field.KEY_SOCIAL_UNREAD_NUM, 0);
+			int notifyNum = SharedPreferencesHelper.getInt(getActivity(), Field.KEY_MESSAGE_UNREAD_NUM, 0) 
+					+ SharedPreferencesHelper.getInt(getActivity(), Field.KEY_SOCIAL_UNREAD_NUM, 0);
 			if(notifyNum !=0 ){
 				nameView.setVisibility(View.VISIBLE);
 				if(notifyNum > 99){
@@ -537,7 +537,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		mainListViewPic.setPullRefreshEnable(true);	
 		mainListViewPic.setPullLoadEnable(false);
 		mainListViewPic.setAddSpacingFooter(false);
-		mainListViewPic.applySettings();
+		mainListViewPic.initView();
 		mainListViewPic.setXListViewListener(this);
 		mainListViewPic.setAdapter(mainAdapterPic);
 		

@@ -19,7 +19,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        GetDynamicMenuListResponse.GetDynamicMenuListItem item = fragment.menuAdapter.getMenuItem(position);
+        GetDynamicMenuListResponse.GetDynamicMenuListItem item = fragment.Madapter.getMenuItem(position);
 
         String url = item.getMurl();
         // handleUrl runs before the login check, so links it consumes open even when no one is

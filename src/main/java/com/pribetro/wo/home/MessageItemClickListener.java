@@ -32,28 +32,28 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		if (realpos >= 0) {
 			Intent intent = new Intent(owner.getActivity(), WebViewActivity.class);
 			// The message page is addressed by the item's mid, appended to the message path.
-			String url = "http://portal.example/wap/message" + File.separator + owner.adapter.getItem(realpos).getMid();
+			String url = "http://portal.example/wap/message" + File.separator + owner.adapter.getItems().get(realpos).getMid();
 			intent.putExtra("url", url);
-			intent.putExtra("title", owner.adapter.getItem(realpos).getTitle());
+			intent.putExtra("title", owner.adapter.getItems().get(realpos).getTitle());
 			intent.putExtra("rightbtn_hide", 1);
 			owner.startActivity(intent);
 			// Only a message still unread lowers the count. The stored count never goes below 0.
-			if (owner.adapter.getItem(realpos).getRead() == 0) {
-				int count = SharedPreferencesHelper.getInt2(owner.getActivity(),
+			if (owner.adapter.getItems().get(realpos).getRead() == 0) {
+				int count = SharedPreferencesHelper.getInt(owner.getActivity(),
 					KEY_MESSAGE_UNREAD_NUM, 0);
 				count--;
 				SharedPreferencesHelper.putInt(owner.getActivity(), KEY_MESSAGE_UNREAD_NUM, count < 0 ? 0 : count);
-				owner.adapter.getItem(realpos).setRead(1);
+				owner.adapter.getItems().get(realpos).setRead(1);
 				if (owner.tabActivity != null) {
 					owner.tabActivity.getTabStrip().setTabNum(0, count);
 				}
 			}
 			// IDs are compared as strings, so mid is converted with "" + before the lookup.
 			if ((owner.readIds == null)
-				|| (!Arrays.asList(owner.readIds).contains("" + owner.adapter.getItem(realpos).getMid()))) {
+				|| (!Arrays.asList(owner.readIds).contains("" + owner.adapter.getItems().get(realpos).getMid()))) {
 				// Appends the ID with a trailing "|" to keep the "id|id|" format that loadReadIds
 				// splits.
-				String readList = owner.readIdsRaw + owner.adapter.getItem(realpos).getMid() + "|";
+				String readList = owner.readIdsRaw + owner.adapter.getItems().get(realpos).getMid() + "|";
 				SharedPreferencesHelper.putStringByName(owner.getActivity(),
 					KEY_MESSAGE_READ_LIST + UserPreferenceStore.getPhone(owner.getActivity()),
 					readList);

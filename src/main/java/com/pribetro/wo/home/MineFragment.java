@@ -129,7 +129,7 @@ public class MineFragment extends HomeBaseFragment {
 		if(main != null) {
 			data = (ArrayList<GetDynamicMenuListItem>) main.getMyitems();
 		} else {
-			String lastVer = SharedPreferencesHelper.getString2(getActivity(), Field.KEY_MAIN_MENU_VER, "0");
+			String lastVer = SharedPreferencesHelper.getString(getActivity(), Field.KEY_MAIN_MENU_VER, "0");
 			if("0".equals(lastVer)) {
 				GetDynamicMenuListData cache = MainMenuLoader.loadCachedMainMenu(getActivity());
 				if(cache != null) {

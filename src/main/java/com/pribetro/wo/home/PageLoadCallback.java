@@ -35,7 +35,7 @@ class PageLoadCallback implements ResponseListener {
 		try {
 			Gson gson = new Gson();
 			GetMessageListResponse response = gson.fromJson(content, GetMessageListResponse.class);
-			if ((response != null) && (ResponseUtil.isSuccessCode(response.getCode()))) {
+			if ((response != null) && (ResponseUtil.isSuccess(response.getCode()))) {
 				// An empty or missing item list leaves currentPage, totalPages, the badge and the
 				// timestamp unchanged.
 				if (response.getData() != null && response.getData().getItems() != null && response.getData().getItems().size() > 0) {

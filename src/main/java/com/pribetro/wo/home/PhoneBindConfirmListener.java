@@ -23,8 +23,8 @@ class PhoneBindConfirmListener implements OnClickListener {
         String phone = this.dialog.getInputText();
         // The number must be non-empty, exactly 11 characters and pass isPhoneNumber. A valid but
         // unsupported number gets a separate message.
-        if(!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isPhoneNumber(phone)) {
-            if(!ResponseUtil.isSupportedPhone(phone)) {
+        if(!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isMobileNumber(phone)) {
+            if(!ResponseUtil.isSupportedNumber(phone)) {
                 ToastUtil.show(this.fragment.getActivity().getApplicationContext(), this.fragment.getString(2131034197));
             } else {
                 // The dialog closes only for a supported number, so bad input can be corrected in

@@ -48,10 +48,10 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 		gifts = new ArrayList<GetRedGiftListResponse.RedGiftListDataItem>();
 		adapter = new RedGiftAdapter(getActivity(), gifts);
 		listView.setAdapter(adapter);
-		listView.setOnLoadMoreListener(this);
+		listView.setLoadMoreListener(this);
 		listView.setOnItemClickListener(new RedGiftItemClickListener(RedGiftFragment.this));
 		
-		StringRequest request = new RedGiftListRequest(UserPreferenceStore.getAuthToken(getActivity()), pageIndex, 10, 2).buildRequest(getActivity(), ApiUrls.redEnvelopesListDetailUrl, RedGiftFragment.this);
+		StringRequest request = new RedGiftListRequest(UserPreferenceStore.getAuthToken(getActivity()), pageIndex, 10, 2).createRequest(getActivity(), ApiUrls.redEnvelopesListDetailUrl, RedGiftFragment.this);
 		RequestQueueHolder.getRequestQueue(getActivity()).add(request);
 		// The dialog is dismissed in onSuccess; onError only resets the list footer.
 		showDialog();
@@ -82,7 +82,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 	@Override
 	public void loadMore(int page) {
 		// 使用已记录的页码请求下一页
-		StringRequest request = new RedGiftListRequest(UserPreferenceStore.getAuthToken(getActivity()), pageIndex, 10, 2).buildRequest(getActivity(), ApiUrls.redEnvelopesListDetailUrl, RedGiftFragment.this);
+		StringRequest request = new RedGiftListRequest(UserPreferenceStore.getAuthToken(getActivity()), pageIndex, 10, 2).createRequest(getActivity(), ApiUrls.redEnvelopesListDetailUrl, RedGiftFragment.this);
 		RequestQueueHolder.getRequestQueue(getActivity()).add(request);
 	}
 
@@ -90,7 +90,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 	public void onError(VolleyError error) {
 		// listView is null after onDestroyView, so late responses leave the UI alone.
 		if(listView != null) {
-			listView.setFooterState(1);
+			listView.setLoadState(1);
 		}
 	}
 
@@ -114,7 +114,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 			e.printStackTrace();
 		}
 		if(listView != null) {
-			listView.setFooterState(1);
+			listView.setLoadState(1);
 		}
 	}
 	

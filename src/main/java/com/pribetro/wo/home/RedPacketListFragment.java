@@ -117,7 +117,7 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 		// gone must not touch it.
 		dismissDialog();
 		if (listView != null) {
-			listView.onLoadComplete(1);
+			listView.setLoadState(1);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 		// Runs on every outcome, including parse failures, so the list always leaves its loading
 		// state.
 		if (listView != null) {
-			listView.onLoadComplete(1);
+			listView.setLoadState(1);
 		}
 		return;
 	}

@@ -31,7 +31,7 @@ class RefreshCallback implements ResponseListener {
 		try {
 			Gson gson = new Gson();
 			GetMessageListResponse response = gson.fromJson(content, GetMessageListResponse.class);
-			if ((response != null) && (ResponseUtil.isSuccessCode(response.getCode()))) {
+			if ((response != null) && (ResponseUtil.isSuccess(response.getCode()))) {
 				// An empty first page keeps the previous items on screen rather than clearing
 				// them.
 				if (response.getData() != null && response.getData().getItems() != null && response.getData().getItems().size() > 0) {

@@ -31,7 +31,7 @@ class RefreshMainPageCallback implements ResponseListener {
     @Override
     public void onError(VolleyError volleyError) {
         // The pull-to-refresh indicator is stopped on error as well, so it does not keep spinning.
-        fragment.mainListView.onRefreshComplete();
+        fragment.mainListViewPic.stopRefresh();
     }
 
     @Override
@@ -39,7 +39,7 @@ class RefreshMainPageCallback implements ResponseListener {
         if (fragment.getActivity() != null) {
             // The indicator stops before parsing, so it also stops when the body turns out to be
             // invalid.
-            fragment.mainListView.onRefreshComplete();
+            fragment.mainListViewPic.stopRefresh();
             RefreshMainPageResponse entity = null;
             try {
                 Gson gson = new Gson();
@@ -57,12 +57,12 @@ class RefreshMainPageCallback implements ResponseListener {
 
                     // For operator types 1 and 2 the flow value comes from local GetFlowService
                     // values and not from the response.
-                    int ci = ResponseUtil.getOperatorType(UserPreferenceStore.getOperators(fragment.getActivity()));
+                    int ci = ResponseUtil.parseOperatorType(UserPreferenceStore.getOperators(fragment.getActivity()));
                     if (ci == 1 || ci == 2) {
                         String verisetotle = SharedPreferencesHelper.getString(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_VERISE_TOTLE, "");
                         if (!TextUtils.isEmpty(verisetotle)) {
                             // A negative difference is clamped to zero.
-                            float verise = GetFlowService.d(fragment.getActivity()) - GetFlowService.c(fragment.getActivity());
+                            float verise = GetFlowService.getTotalFlow(fragment.getActivity()) - GetFlowService.getUsedFlow(fragment.getActivity());
                             if (verise < 0) {
                                 verise = 0;
                             }
@@ -71,15 +71,15 @@ class RefreshMainPageCallback implements ResponseListener {
                             DecimalFormat df = new DecimalFormat("0.##");
                             df.setRoundingMode(RoundingMode.DOWN);
                             String fv = df.format(verise / 1024F);
-                            fragment.flowValueText.setText(Html.fromHtml(fv + "<font><small><small>M</small></small></font>"));
+                            fragment.flowAmountView.setText(Html.fromHtml(fv + "<font><small><small>M</small></small></font>"));
                         } else {
-                            fragment.flowValueText.setText("--");
+                            fragment.flowAmountView.setText("--");
                         }
                     } else {
                         String value = info.getFe();
 
                         if (TextUtils.isEmpty(value)) {
-                            fragment.flowValueText.setText("--");
+                            fragment.flowAmountView.setText("--");
                         } else {
                             // An unparsable value shows as 0.0. Float concatenation always prints
                             // a decimal, e.g. "12" shows as "12.0M".
@@ -89,7 +89,7 @@ class RefreshMainPageCallback implements ResponseListener {
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            fragment.flowValueText.setText(Html.fromHtml(fv + "<font><small><small>M</small></small></font>"));
+                            fragment.flowAmountView.setText(Html.fromHtml(fv + "<font><small><small>M</small></small></font>"));
                         }
 
                         // The raw string is stored even when it is empty; LoggedInClickListener
@@ -97,7 +97,7 @@ class RefreshMainPageCallback implements ResponseListener {
                         UserPreferenceStore.setFeNew(fragment.getActivity(), value);
                     }
 
-                    fragment.coinCountText.setText(Html.fromHtml(info.getBalance() + "<font><small><small>个</small></small></font>"));
+                    fragment.flowCoinAmountView.setText(Html.fromHtml(info.getBalance() + "<font><small><small>个</small></small></font>"));
                     UserPreferenceStore.setLiuliangbi(fragment.getActivity(), info.getBalance());
 
                     UserPreferenceStore.setRecommendFriendName(fragment.getActivity(), info.getInvitename());
@@ -130,10 +130,10 @@ class RefreshMainPageCallback implements ResponseListener {
                         // other value marks it as set.
                         if (info.getC1() == 0) {
                             UserPreferenceStore.setCircleSet(fragment.getActivity(), false);
-                            fragment.joinButtonText.setText("加入");
+                            fragment.joinCircleOrGo.setText("加入");
                         } else {
                             UserPreferenceStore.setCircleSet(fragment.getActivity(), true);
-                            fragment.joinButtonText.setText("进入");
+                            fragment.joinCircleOrGo.setText("进入");
                         }
 
 
@@ -142,7 +142,7 @@ class RefreshMainPageCallback implements ResponseListener {
                     long circleTotalFlow = info.getC3();
                     SharedPreferencesHelper.putLong(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_CIRCLE_TOTAL_FLOW, circleTotalFlow);
 
-                    fragment.circleStatsLayout.setNum(circleTotalPerson, circleTotalFlow);
+                    fragment.circleStatsView.setNum(circleTotalPerson, circleTotalFlow);
 
                     int messageNum = info.getUnReadMsgCount();
                     SharedPreferencesHelper.putInt(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_MESSAGE_UNREAD_NUM, messageNum);
@@ -153,14 +153,14 @@ class RefreshMainPageCallback implements ResponseListener {
                     // appended, e.g. 120 shows as "120+".
                     int num = messageNum + circleNum;
                     if (num != 0) {
-                        fragment.messageBadge.setVisibility(View.VISIBLE);
+                        fragment.nameView.setVisibility(View.VISIBLE);
                         if (num > 99) {
-                            fragment.messageBadge.setText(num + "+");
+                            fragment.nameView.setText(num + "+");
                         } else {
-                            fragment.messageBadge.setText(num + "");
+                            fragment.nameView.setText(num + "");
                         }
                     } else {
-                        fragment.messageBadge.setVisibility(View.GONE);
+                        fragment.nameView.setVisibility(View.GONE);
                     }
 
                 }

@@ -46,7 +46,7 @@ class RefreshStatsCallback implements ResponseListener {
                     long circleTotalFlow = info.getC3();
                     SharedPreferencesHelper.putLong(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_CIRCLE_TOTAL_FLOW, circleTotalFlow);
 
-                    fragment.circleStatsLayout.setNum(circleTotalPerson, circleTotalFlow);
+                    fragment.circleStatsView.setNum(circleTotalPerson, circleTotalFlow);
                 }
             }
             // Unlike RefreshMainPageCallback, this stores the refresh time for any parsed

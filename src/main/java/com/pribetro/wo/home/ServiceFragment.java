@@ -70,7 +70,7 @@ public class ServiceFragment extends HomeBaseFragment {
         GetDynamicMenuListResponse.GetDynamicMenuListData data = UserPreferenceStore.getMainMenu(this.getActivity());
         if(data != null) {
             items = (ArrayList)data.getServiceitems();
-        } else if("0".equals(SharedPreferencesHelper.getString2(this.getActivity(), SharedPreferencesHelper.Field.KEY_MAIN_MENU_VER, "0"))) {
+        } else if("0".equals(SharedPreferencesHelper.getString(this.getActivity(), SharedPreferencesHelper.Field.KEY_MAIN_MENU_VER, "0"))) {
             data = MainMenuLoader.loadCachedMainMenu(this.getActivity());
             if(data != null) {
                 items = (ArrayList)data.getServiceitems();
@@ -114,7 +114,7 @@ public class ServiceFragment extends HomeBaseFragment {
     private void showBindPhoneDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this.getActivity(), 2130903094);
         // Cancel only closes the dialog. Confirm validates the number before going on.
-        confirmDialog.setButtonListeners(new PhoneBindCancelListener(this, confirmDialog), new PhoneBindConfirmListener(this, confirmDialog));
+        confirmDialog.setButtons(new PhoneBindCancelListener(this, confirmDialog), new PhoneBindConfirmListener(this, confirmDialog));
         confirmDialog.show();
     }
 
@@ -138,22 +138,22 @@ public class ServiceFragment extends HomeBaseFragment {
      * response, so a failed request is tried again on the next visit.
      */
     private void refreshBanner() {
-        long lastUpdateTime = SharedPreferencesHelper.getLong2(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, 0L);
+        long lastUpdateTime = SharedPreferencesHelper.getLong(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, 0L);
         long now = System.currentTimeMillis();
         // refresh at most every five minutes unless no banner is shown yet
         if(now - lastUpdateTime >= 300000L || this.bannerGallery.isImageListEmpty()) {
             if(ResponseUtil.isNetworkAvailable(this.getActivity())) {
                 // The stored server update stamp is sent with the request. It defaults to "0" when
                 // none is saved.
-                String lastUpdateTime1 = SharedPreferencesHelper.getString2(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, "0");
+                String lastUpdateTime1 = SharedPreferencesHelper.getString(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, "0");
                 ScreenUpdateRequest request = new ScreenUpdateRequest(WelcomeActivity.getScreenWidth(this.getActivity()), WelcomeActivity.getScreenHeight(this.getActivity()), lastUpdateTime1);
                 // now is passed on so the saved stamp records when the request started, not when
                 // it was answered.
                 StringRequest stringRequest = request.createRequest(this.getActivity(), ApiUrls.getBannerUrl, new BannerResponseListener(this, now));
                 RequestQueue queue = RequestQueueHolder.getRequestQueue(this.getActivity());
                 queue.add(stringRequest);
-            } else if(HomeFragment.bannerLinks != null) {
-                this.bannerGallery.init(this.getActivity(), HomeFragment.bannerTitles, 2130837798, 3000, this.bannerIndicator, 2130837584, 2130837585, null, null);
+            } else if(HomeFragment.imageLinks != null) {
+                this.bannerGallery.init(this.getActivity(), HomeFragment.imageTitles, 2130837798, 3000, this.bannerIndicator, 2130837584, 2130837585, null, null);
                 this.bannerGallery.setMyOnItemClickListener(new BannerClickListener2(this));
             } else {
                 this.bannerGallery.init(this.getActivity(), null, 2130837798, 3000, this.bannerIndicator, 2130837584, 2130837585, null, null);

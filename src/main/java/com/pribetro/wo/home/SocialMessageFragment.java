@@ -49,8 +49,8 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 		// last successful load. The spinners are stopped so the list does not hang. The timestamp
 		// key is shared with SystemMessageFragment, so a load on either tab restarts the wait for
 		// both.
-		if (SharedPreferencesHelper.getInt2(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
-			long lastTime = SharedPreferencesHelper.getLong2(getActivity(), KEY_MSG_UPDATA_LASTTIME,
+		if (SharedPreferencesHelper.getInt(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
+			long lastTime = SharedPreferencesHelper.getLong(getActivity(), KEY_MSG_UPDATA_LASTTIME,
 				0);
 			if (System.currentTimeMillis() - lastTime < 300000L) {
 				if (listView != null) {
@@ -87,7 +87,7 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 		// Load-more stays off until a response reports more than one page.
 		listView.setPullLoadEnable(false);
 		listView.setAddSpacingFooter(false);
-		listView.setupView();
+		listView.initView();
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
 	}
@@ -161,8 +161,8 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 	 * throttle as loadMessages.
 	 */
 	void requestMessages(boolean async) {
-		if (SharedPreferencesHelper.getInt2(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
-			long lastTime = SharedPreferencesHelper.getLong2(getActivity(), KEY_MSG_UPDATA_LASTTIME,
+		if (SharedPreferencesHelper.getInt(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
+			long lastTime = SharedPreferencesHelper.getLong(getActivity(), KEY_MSG_UPDATA_LASTTIME,
 				0);
 			if (System.currentTimeMillis() - lastTime < 300000L) {
 				if (listView != null) {
@@ -190,7 +190,7 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 		super.onResume();
 		// Restores the tab 1 badge from the stored unread count on each resume.
 		if (tabActivity != null) {
-			int num = SharedPreferencesHelper.getInt2(getActivity(), KEY_SOCIAL_UNREAD_NUM, 0);
+			int num = SharedPreferencesHelper.getInt(getActivity(), KEY_SOCIAL_UNREAD_NUM, 0);
 			tabActivity.getTabStrip().setTabNum(1, num);
 		}
 	}

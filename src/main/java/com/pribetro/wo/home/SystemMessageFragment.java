@@ -47,8 +47,8 @@ XListViewCallback {
 	}
 	
 	private void loadMessages(int targetPage, boolean async) {
-		if (SharedPreferencesHelper.getInt2(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
-			long lastTime = SharedPreferencesHelper.getLong2(getActivity(), KEY_MSG_UPDATA_LASTTIME, 0);
+		if (SharedPreferencesHelper.getInt(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
+			long lastTime = SharedPreferencesHelper.getLong(getActivity(), KEY_MSG_UPDATA_LASTTIME, 0);
 			if (System.currentTimeMillis() - lastTime < 300000L) {
 				if (listView != null) {
 					listView.stopRefresh();
@@ -76,7 +76,7 @@ XListViewCallback {
 		emptyView.setOnClickListener(new ReloadClickListener(this));
 		// The mark-all-read button belongs to the hosting activity's header, not to this
 		// fragment's view.
-		View rightBtn = getActivity().findViewById(R.id.header_right_btn);
+		View rightBtn = getActivity().findViewById(R.id.title_right);
 		rightBtn.setOnClickListener(new MarkAllReadClickListener(this));
 		// readIds must be loaded before this point, because the adapter receives it at
 		// construction.
@@ -85,7 +85,7 @@ XListViewCallback {
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setAddSpacingFooter(false);
-		listView.setupView();
+		listView.initView();
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
@@ -132,8 +132,8 @@ XListViewCallback {
 	void requestMessages(boolean async) {
 		// Same 5-minute busy throttle as loadMessages, using the timestamp shared with the social
 		// tab.
-		if (SharedPreferencesHelper.getInt2(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
-			long lastTime = SharedPreferencesHelper.getLong2(getActivity(), KEY_MSG_UPDATA_LASTTIME, 0);
+		if (SharedPreferencesHelper.getInt(getActivity(), KEY_SERVER_BUSY, 0) == 1) {
+			long lastTime = SharedPreferencesHelper.getLong(getActivity(), KEY_MSG_UPDATA_LASTTIME, 0);
 			if (System.currentTimeMillis() - lastTime < 300000L) {
 				if (listView != null) {
 					listView.stopRefresh();
@@ -186,7 +186,7 @@ XListViewCallback {
 		adapter.notifyDataSetChanged();
 		if (tabActivity != null) {
 			// Restores the tab 0 badge from the stored system unread count.
-			int num = SharedPreferencesHelper.getInt2(getActivity(), KEY_MESSAGE_UNREAD_NUM, 0);
+			int num = SharedPreferencesHelper.getInt(getActivity(), KEY_MESSAGE_UNREAD_NUM, 0);
 			tabActivity.getTabStrip().setTabNum(0, num);
 		}
 	}

@@ -58,7 +58,7 @@ public class TicketListFragment extends LoadingDialogFragment implements XListVi
         // Load-more stays off until a reply reports more than one page.
         listView.setPullLoadEnable(false);
         listView.setAddSpacingFooter(false);
-        listView.init();
+        listView.initView();
         listView.setXListViewListener(this);
 
         listView.setAdapter(adapter);

@@ -36,18 +36,18 @@ public class TransferFragment extends LoadingDialogFragment{
 		String phone = phoneET.getText().toString();
 		// isEmpty runs first so an empty field never reaches the validators, and exactly 11
 		// characters are required before the format checks.
-		if (TextUtils.isEmpty(phone)||phone.length()!=11||!ResponseUtil.isPhoneNumber(phone)) {
+		if (TextUtils.isEmpty(phone)||phone.length()!=11||!ResponseUtil.isMobileNumber(phone)) {
 			// 手机号不正确
-			ToastUtil.showToast(this.getActivity(), R.string.inputphone);
-		} else if (!ResponseUtil.isValidPhone(phone)) {
-			ToastUtil.showToast(this.getActivity(), R.string.usphone);
+			ToastUtil.show(this.getActivity(), R.string.inputphone);
+		} else if (!ResponseUtil.isSupportedNumber(phone)) {
+			ToastUtil.show(this.getActivity(), R.string.usphone);
 		} else if(TextUtils.isEmpty(UserPreferenceStore.getPhone(this.getActivity()))){
-			ToastUtil.showToast(this.getActivity(), "\u672a\u7ed1\u5b9a\u624b\u673a\u53f7\u7801");
+			ToastUtil.show(this.getActivity(), "\u672a\u7ed1\u5b9a\u624b\u673a\u53f7\u7801");
 		}else if(phone.equals(UserPreferenceStore.getPhone(this.getActivity()))){
-			ToastUtil.showToast(this.getActivity(), "\u4e0d\u80fd\u8d60\u9001\u7ed9\u81ea\u5df1");
+			ToastUtil.show(this.getActivity(), "\u4e0d\u80fd\u8d60\u9001\u7ed9\u81ea\u5df1");
 		} else if (!ResponseUtil.isNetworkAvailable(this.getActivity())) {
 			// 判断手机是否联网
-			ToastUtil.showToast(this.getActivity(), "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5");
+			ToastUtil.show(this.getActivity(), "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u8bd5");
 		} else {
 			Intent intent = new Intent(this.getActivity(), ChatMessageActivity.class);
 			intent.putExtra("phone", phone);

@@ -25,7 +25,7 @@ public class FreeBalanceChecker {
         // When offline, only a toast is shown and the callback is never invoked.
         if (ResponseUtil.isNetworkAvailable(activity)) {
             // Result: GetFreeBalanceResponse
-            StringRequest request = new TokenQueryRequest2(UserPreferenceStore.getAuthToken(activity)).build(activity, ApiUrls.getFreeBalanceUrl, new FreeBalanceListener(activity, amount, callback));
+            StringRequest request = new TokenQueryRequest2(UserPreferenceStore.getAuthToken(activity)).createRequest(activity, ApiUrls.getFreeBalanceUrl, new FreeBalanceListener(activity, amount, callback));
             RequestQueueHolder.getRequestQueue(activity).add(request);
             // The loading indicator is shown after queuing. FreeBalanceListener dismisses it on
             // both success and error.

@@ -47,7 +47,7 @@ class FreeBalanceListener implements ResponseListener {
         }
 
         if (response != null) {
-            String code = response.getCode();
+            int code = response.getCode();
             if (ResponseUtil.isSuccess(code)) {
                 GetFreeBalanceData data = response.getData();
                 if (data != null) {

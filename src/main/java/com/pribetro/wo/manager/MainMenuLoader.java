@@ -40,7 +40,7 @@ public class MainMenuLoader {
         // Sends "0" when no version has been saved. MainMenuResponseListener stores the version
         // from the reply.
         String version = SharedPreferencesHelper.getString(context, SharedPreferencesHelper.Field.KEY_MAIN_MENU_VER, "0");
-        StringRequest request = new MenuVersionRequest(version).build(context, ApiUrls.getDynamicMenuListUrl, new MainMenuResponseListener(context));
+        StringRequest request = new MenuVersionRequest(version).createRequest(context, ApiUrls.getDynamicMenuListUrl, new MainMenuResponseListener(context));
         RequestQueueHolder.getRequestQueue(context).add(request);
     }
 

@@ -34,7 +34,7 @@ class MainMenuResponseListener implements ResponseListener {
             if (response == null)
                 return;
 
-            String code = response.getCode();
+            int code = response.getCode();
             if (ResponseUtil.isSuccess(code)) {
                 GetDynamicMenuListData data = response.getData();
                 // An all-empty reply does not overwrite the cached menu, because && binds tighter

@@ -56,7 +56,7 @@ public class UserPreferenceStore {
         SharedPreferencesHelper.putBoolean(context, SharedPreferencesHelper.Field.KEY_IS_WOPAI, data.isWoPai60());
         SharedPreferencesHelper.putInt(context, SharedPreferencesHelper.Field.KEY_NOTIFICATION, data.getPushState());
         // Saving and clearing both leave this flag false.
-        PribeTroApplication.loginStatusFlag = false;
+        PribeTroApplication.payPasswordPromptShown = false;
     }
 
     /**
@@ -75,7 +75,7 @@ public class UserPreferenceStore {
         setPayPwdSet(context, false);
         setQuickPassSet(context, false);
         setCircleSet(context, false);
-        PribeTroApplication.loginStatusFlag = false;
+        PribeTroApplication.payPasswordPromptShown = false;
     }
 
     public static void setNickname(Context context, String value) {

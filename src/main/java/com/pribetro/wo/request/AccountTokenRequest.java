@@ -19,7 +19,7 @@ public class AccountTokenRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appid", 102);
 		params.put("token", token);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -20,7 +20,7 @@ public class AppVersionRequest extends BaseRequest {
 		params.put("appid", 102);
 		params.put("type", type);
 		params.put("version", ResponseUtil.getVersionName(PribeTroApplication.instance));
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -67,7 +67,7 @@ public abstract class BaseRequest {
 		
 		Map<String, String> headers = buildHeaders(context);
 		String url = buildUrl(requestUrl);
-		LogUtil.debug("RequestBase", "request:___" + requestUrl);
+		LogUtil.log("RequestBase", "request:___" + requestUrl);
 		StringRequest request = new HeaderStringRequest(this, Request.Method.GET, url,
 				new ResponseHandler(this, callback,
 						context), new ErrorHandler(this,
@@ -96,7 +96,7 @@ public abstract class BaseRequest {
 				}
 			}
 		// only the base address is logged; the query carries token and password
-		LogUtil.print("xdebug", base);
+		LogUtil.log("xdebug", base);
 		return url.toString().replaceFirst("&", "?");
 	}
 

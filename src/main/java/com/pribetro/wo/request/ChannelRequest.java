@@ -26,7 +26,7 @@ public class ChannelRequest extends BaseRequest {
 		params.put("token", token);
 		params.put("channel", ChannelUtil.getChannel(context, "test"));
 		params.put("terver", ResponseUtil.getVersionName(context));
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 

@@ -27,7 +27,7 @@ public class ChannelRequest2 extends BaseRequest {
 		Map<String,Object> params = new HashMap<String, Object>();
 		params.put("token",token);
 		params.put("channel", ChannelUtil.getChannel(context,"test"));
-		params.put("terver", ResponseUtil.getAppVersion(context));
+		params.put("terver", ResponseUtil.getVersionName(context));
 		// Signed last, over token, channel and terver.
 		params.put("sign", ResponseUtil.signParams(params));
 		return params;

@@ -11,7 +11,7 @@ public class CheckPhoneRequest extends BaseRequest {
 	public CheckPhoneRequest(String phone) {
 		params.put("appid", 102);
 		params.put("phonenum", phone);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

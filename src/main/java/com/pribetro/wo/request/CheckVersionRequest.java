@@ -22,7 +22,7 @@ public class CheckVersionRequest extends BaseRequest {
 		params.put("appid", 102);
 		params.put("token", token);
 		params.put("ver", version);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 
 		return params;
 	}

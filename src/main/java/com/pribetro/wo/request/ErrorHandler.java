@@ -20,7 +20,7 @@ class ErrorHandler implements Response.ErrorListener {
 
 	@Override
     public void onErrorResponse(VolleyError error) {
-        LogUtil.error("RequestBase", Log.getStackTraceString(error));
+        LogUtil.log("RequestBase", Log.getStackTraceString(error));
         callback.onError(error);
     }
 

@@ -36,7 +36,7 @@ public class LoginRequest extends BaseRequest {
 		params.put("deviceid", ResponseUtil.getDeviceId());
 		if (!TextUtils.isEmpty(accessToken))
 			params.put("access_token", accessToken);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

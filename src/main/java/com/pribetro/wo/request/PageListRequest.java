@@ -26,7 +26,7 @@ public class PageListRequest extends BaseRequest {
 		params.put("pageno", pageNo);
 		params.put("pagecount", pageCount);
 		params.put("token", token);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -15,7 +15,7 @@ public class PrintRequest extends BaseRequest {
 		params.put("pages", "5");
 		params.put("direction", "1");
 		params.put("token", token);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class RedeemCodeRequest extends BaseRequest {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appid", 102);
 		params.put("rcode", redeemCode);
-		params.put("sn", ResponseUtil.generateSn());
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sn", ResponseUtil.getSerialNumber());
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -27,7 +27,7 @@ public class RegisterRequest extends BaseRequest {
 	public Map<String, Object> getParams() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("appid", 102);
-		params.put("password", ResponseUtil.encodePassword(password));
+		params.put("password", ResponseUtil.encrypt(password));
 		params.put("phonenum", phone);
 		params.put("platform", 2);
 		
@@ -40,7 +40,7 @@ public class RegisterRequest extends BaseRequest {
 		params.put("deviceid", ResponseUtil.getDeviceId());
 		if (!TextUtils.isEmpty(inviteCode))
 			params.put("invitecode", inviteCode);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -31,14 +31,14 @@ class ResponseHandler implements Response.Listener {
 	}
 
 	public void handleResponse(String response) {
-        LogUtil.debug("RequestBase", "onResponse:___" + response);
+        LogUtil.log("RequestBase", "onResponse:___" + response);
         callback.onSuccess(response);
         try {
-        	LogUtil.debug("RequestBase", "onResponse:___11111");
+        	LogUtil.log("RequestBase", "onResponse:___11111");
         	Gson gson = new Gson();
 			BaseResponse base = gson.fromJson(response, BaseResponse.class);
 			int code = base.getCode();
-			LogUtil.debug("RequestBase", "onResponse:___22222 code:" + code);
+			LogUtil.log("RequestBase", "onResponse:___22222 code:" + code);
 			if (!(context instanceof LoginActivity) && ResponseUtil.isLoginExpired(code)) {
         		UserPreferenceStore.clearLoginData(context);
         		if (!GetMessageService.isRunning()) {
@@ -50,7 +50,7 @@ class ResponseHandler implements Response.Listener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.onError(new VolleyError());
-			LogUtil.error("RequestBase", Log.getStackTraceString(e));
+			LogUtil.log("RequestBase", Log.getStackTraceString(e));
 		}
 
     }

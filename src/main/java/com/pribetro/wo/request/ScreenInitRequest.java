@@ -2,6 +2,7 @@ package com.pribetro.wo.request;
 
 import android.content.Context;
 
+import com.pribetro.wo.util.ChannelUtil;
 import com.pribetro.wo.util.ResponseUtil;
 
 import java.util.HashMap;
@@ -18,8 +19,8 @@ public class ScreenInitRequest extends BaseRequest {
 		params.put("swidth", swidth);
 		params.put("sheight", sheight);
 		params.put("terver", ResponseUtil.getVersionName(context));
-		params.put("channel", ResponseUtil.getChannel());
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("channel", ChannelUtil.getChannel(context, "test"));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

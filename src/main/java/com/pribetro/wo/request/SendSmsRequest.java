@@ -23,8 +23,8 @@ public class SendSmsRequest extends BaseRequest {
 		params.put("token", token);
 
 		params.put("message", message);
-		params.put("sn", ResponseUtil.generateSn());
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sn", ResponseUtil.getSerialNumber());
+		params.put("sign", ResponseUtil.signParams(params));
 
 		return params;
 	}

@@ -29,7 +29,7 @@ public class SmsCodeRequest extends BaseRequest {
 		params.put("phonenum", phone);
 		params.put("smscode", smsCode);
 		params.put("appid", 102);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -11,7 +11,7 @@ public class TokenQueryRequest extends BaseRequest {
 	public TokenQueryRequest(String token) {
 		params.put("token", token);
 		params.put("appid", 102);
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

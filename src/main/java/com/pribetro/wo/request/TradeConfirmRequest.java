@@ -11,11 +11,11 @@ public class TradeConfirmRequest extends BaseRequest {
 	public TradeConfirmRequest(String token, String tradeId, String smsCode) {
 		params.put("appid", 102);
 		params.put("token", token);
-		params.put("sn", ResponseUtil.generateSn());
+		params.put("sn", ResponseUtil.getSerialNumber());
 		params.put("tradeid", tradeId);
 		params.put("smscode", smsCode);
 
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

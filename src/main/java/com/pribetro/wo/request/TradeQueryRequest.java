@@ -11,10 +11,10 @@ public class TradeQueryRequest extends BaseRequest {
 	public TradeQueryRequest(String token, String tradeId) {
 		params.put("appid", 102);
 		params.put("token", token);
-		params.put("sn", ResponseUtil.generateSn());
+		params.put("sn", ResponseUtil.getSerialNumber());
 		params.put("tradeid", tradeId);
 
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class UserTokenRequest extends BaseRequest {
 		params.put("appid", 102);
 		params.put("token", UserPreferenceStore
 				.getAuthToken(PribeTroApplication.getInstance()));
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -39,7 +39,7 @@ public class WithdrawRequest extends BaseRequest {
 		params.put("cashpass", cashPassword);
 		params.put("title", title);
 
-		params.put("sign", ResponseUtil.getSign(params));
+		params.put("sign", ResponseUtil.signParams(params));
 		return params;
 	}
 }

@@ -37,7 +37,7 @@ public class HomeAdResponse extends BaseResponse {
 		public boolean isShow(Context ctx) {
 			boolean isNew = false;
 			try {
-				int vstCode = SharedPreferencesHelper.getInt2(ctx, SharedPreferencesHelper.Field.KEY_HOME_AD_VERSION, 0);
+				int vstCode = SharedPreferencesHelper.getInt(ctx, SharedPreferencesHelper.Field.KEY_HOME_AD_VERSION, 0);
 				// Example: version "5" with a stored 3 shows the ad; a stored 5 does not. A null
 				// or non-numeric version throws, is caught, and the ad is not shown.
 				isNew = Integer.parseInt(version) > vstCode;

@@ -20,8 +20,8 @@ public class JsDialogChromeClient extends WebChromeClient {
   public boolean onJsAlert(WebView view, String url, String message,
       JsResult result) {
     final ConfirmDialog dialog = new ConfirmDialog(view.getContext(),
-        R.style.AlertDialogStyle);
-    dialog.setButtonListeners(new DialogClickListener(this, dialog),
+        R.layout.js_alert_dialog);
+    dialog.setButtons(new DialogClickListener(this, dialog),
         new JsAlertOkListener(this, dialog, message, view));
     dialog.setMessage(message);
     dialog.show();
@@ -33,10 +33,10 @@ public class JsDialogChromeClient extends WebChromeClient {
   public boolean onJsConfirm(WebView view, String url, String message,
       JsResult result) {
     final ConfirmDialog dialog = new ConfirmDialog(view.getContext(),
-        R.style.QuitDialogStyle);
+        R.layout.js_confirm_dialog);
     // Both button listeners get the JsResult, and nothing in this method resolves it. Whichever
     // button is pressed must confirm or cancel it, or the page's confirm() never returns.
-    dialog.setButtonListeners(new JsConfirmOkListener(this, dialog, result),
+    dialog.setButtons(new JsConfirmOkListener(this, dialog, result),
         new JsConfirmCancelListener(this, dialog, result));
     dialog.setMessage(message);
     dialog.show();

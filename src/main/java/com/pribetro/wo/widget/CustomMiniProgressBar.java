@@ -35,7 +35,7 @@ public class CustomMiniProgressBar extends View {
 		viewHeight = getHeight();
 		canvas.drawColor(Color.WHITE);
 		paint = new Paint();
-		paint.setTextSize(DensityUtil.dip2px(getContext(), 16f));
+		paint.setTextSize(DensityUtil.dp2px(getContext(), 16f));
 		
 		// 0 and 1 pick fixed colours. Any other index uses the third colour.
 		if (colorIndex == 0) {

@@ -51,7 +51,7 @@ public class CustomProgressBar extends View {
 		canvas.drawColor(Color.WHITE);
 		int textY = viewHeight /2 ;
 		Paint paint = new Paint();
-		paint.setTextSize(DensityUtil.dip2px(getContext(), 14f));
+		paint.setTextSize(DensityUtil.dp2px(getContext(), 14f));
 		//根据颜色初始化字体颜色
 		if (colorIndex == 0) {
 			paint.setColor(0xff24d2b6); 

@@ -31,17 +31,17 @@ public class CircleRecordAdapter<T> extends BaseListAdapter<CirclerRecodeQueryIt
 
 	
 	/**
-	 * Finds a display name in CachedDataLoadTask.inviteUsers by exact phone match. Returns null
+	 * Finds a display name in CachedDataLoadTask.cachedData by exact phone match. Returns null
 	 * for an empty phone, a missing or empty cache, or no match. Null entries are skipped and the
 	 * first match wins.
 	 */
 	public String findNameByPhone(String phone){
-		if(TextUtils.isEmpty(phone)||CachedDataLoadTask.inviteUsers==null||CachedDataLoadTask.inviteUsers.isEmpty()){
+		if(TextUtils.isEmpty(phone)||CachedDataLoadTask.cachedData==null||CachedDataLoadTask.cachedData.isEmpty()){
 			return null;
 		}
 		String result =null;
-		for(int i=0; i<CachedDataLoadTask.inviteUsers.size();i++){
-			InviteUserEntity iue=CachedDataLoadTask.inviteUsers.get(i);
+		for(int i=0; i<CachedDataLoadTask.cachedData.size();i++){
+			InviteUserEntity iue=CachedDataLoadTask.cachedData.get(i);
 			if(iue==null){
 				continue;
 			}else{

@@ -29,7 +29,7 @@ public class DynamicMenuAdapter extends BaseListAdapter<GetDynamicMenuListItem> 
 		super(activity.getHomeActivity(), items, false);
 		this.activity = activity;
 		// Converted to pixels once, using the density of this context.
-		itemHeight = DensityUtil.dip2px(context, 100);
+		itemHeight = DensityUtil.dp2px(context, 100);
 	}
 
 	/**

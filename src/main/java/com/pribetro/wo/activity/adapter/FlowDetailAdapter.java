@@ -79,7 +79,7 @@ public class FlowDetailAdapter extends BaseAdapter {
 				R.layout.item_selected_city, null);
 		popup = new BottomPopupWindow(activity,contentView);
 		popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-		popup.showAtLocation(activity.findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+		popup.showAtLocation((View) activity.findViewById(R.id.root_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 				0, 0);
 		TextView titleLabel = (TextView) contentView
 				.findViewById(R.id.transfer_description);

@@ -62,9 +62,9 @@ public class RewardRecordAdapter<T> extends BaseListAdapter<GetRewardRecordItem>
 			// slash, is joined directly with the path.
 			if(!TextUtils.isEmpty(imageUrl)){
 				ImageLoader2.getInstance(context)
-				.display(viewHolder.avatarImage, "http://server.example"+imageUrl, R.drawable.social_avatar);
+				.displayWithPlaceholder(viewHolder.avatarImage, "http://server.example"+imageUrl, R.drawable.social_avatar);
 			}else{
-				ImageLoader2.getInstance(context).display(viewHolder.avatarImage, R.drawable.social_avatar);
+				ImageLoader2.getInstance(context).displayResource(viewHolder.avatarImage, R.drawable.social_avatar);
 			}					
 			
 		}

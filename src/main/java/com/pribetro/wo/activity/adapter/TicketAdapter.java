@@ -72,13 +72,13 @@ public class TicketAdapter<T> extends BaseListAdapter<TicketItem> {
 		String preUrl = ticket.getTheader();	
 		if(!TextUtils.isEmpty(preUrl)){
 			ImageLoader2.getInstance(context)
-				.display(holder.logoImage, "http://server.example"+preUrl, R.drawable.default_icon_yellow);
+				.displayWithPlaceholder(holder.logoImage, "http://server.example"+preUrl, R.drawable.default_icon_yellow);
 		}
 		
 		String supIcon = ticket.getSup_icon();
 		if(!TextUtils.isEmpty(supIcon)){
 			ImageLoader2.getInstance(context).
-				display(holder.supIconImage, "http://server.example"+supIcon, R.drawable.default_icon_red);
+				displayWithPlaceholder(holder.supIconImage, "http://server.example"+supIcon, R.drawable.default_icon_red);
 		}
 		
 		holder.supTitleLabel.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class WopaiInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// A missing flag counts as false, so the web description page opens.
-		boolean isWopai = SharedPreferencesHelper.getBoolean2(owner.activity, Field.KEY_IS_WOPAI, false);
+		boolean isWopai = SharedPreferencesHelper.getBoolean(owner.activity, Field.KEY_IS_WOPAI, false);
 		if (isWopai) {
 			// 打开流量详单
 			Intent intent = new Intent(owner.activity, NextDetailActivity.class);

@@ -16,7 +16,7 @@ class AvailableTicketItemClickListener implements AdapterView.OnItemClickListene
 		// Position 0 is ignored. Positions from 1 go to the adapter as they are, without
 		// subtracting 1.
 		if (position >= 1) {
-			activity.adapter.selectItem(position);
+			activity.adapter.toggleSelection(position);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class AvailableTicketListActivity extends BaseActivity implements XListVi
     XListView listView;
     public TicketAdapter2<GetTicketResponse.TicketItem> adapter;
     
-    private void loadTickets(String phoneNum, long packageNum) {
+    void loadTickets(String phoneNum, long packageNum) {
         PackageTicketRequest request = new PackageTicketRequest(UserPreferenceStore.getAuthToken(this), 
                                         phoneNum,
                                         String.valueOf(packageNum));
@@ -61,7 +61,7 @@ public class AvailableTicketListActivity extends BaseActivity implements XListVi
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setAddSpacingFooter(false);
-        listView.setLoadLess();
+        listView.initView();
         listView.setXListViewListener(this);
         listView.setAdapter(adapter);     
         
@@ -85,19 +85,19 @@ public class AvailableTicketListActivity extends BaseActivity implements XListVi
     }
     
     @Override
-    public void onLoadLess() {
+    public void onFirstState() {
         
     }
 
     @Override
-    public void onRefresh() {
+    public void onSecondState() {
         // A refresh reloads from the server and drops the current selection.
         loadTickets(phoneNum, packageNumber);
         adapter.setSelectedTid(-1);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onThirdState() {
         listView.setPullLoadEnable(false);
     }
 

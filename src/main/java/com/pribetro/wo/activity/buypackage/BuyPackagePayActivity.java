@@ -73,7 +73,7 @@ public class BuyPackagePayActivity extends BaseActivity {
     Dialog passwordDialog;
     EditText passwordInput;
     
-    private void openSuccessPage(String orderId) {
+    void openSuccessPage(String orderId) {
         Intent intent = new Intent(this, BuyPackagePaySuccessActivity.class);
         intent.putExtra("phonenum", phoneNum);
         intent.putExtra("PACKAGE_TYPE", packageType);
@@ -192,7 +192,7 @@ public class BuyPackagePayActivity extends BaseActivity {
      * Only the first item flagged isbest == 1 is used. If its tid is empty, the method returns
      * without changing any value or text.
      */
-    private void selectBestTicket(List<GetTicketResponse.TicketItem> tickets) {
+    void selectBestTicket(List<GetTicketResponse.TicketItem> tickets) {
         if (tickets == null || tickets.size() <= 0) {
             ticketView.setText("暂无可用流量券");
             return;
@@ -300,9 +300,9 @@ public class BuyPackagePayActivity extends BaseActivity {
     
     private void showInsufficientDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(this, R.layout.insufficient_flowbi_balance_layout);
-        dialog.setButtonListeners(new PopupCloseListener(this, dialog), new EarnFlowClickListener(this, dialog));
-        dialog.setContentText(getString(R.string.title_package_purchase_insufficient));
-        dialog.showDialog();
+        dialog.setButtons(new PopupCloseListener(this, dialog), new EarnFlowClickListener(this, dialog));
+        dialog.setMessage(getString(R.string.title_package_purchase_insufficient));
+        dialog.show();
     }
     
     final void checkPaymentPassword() {
@@ -312,7 +312,7 @@ public class BuyPackagePayActivity extends BaseActivity {
 
         // The checked flag is set only when a token exists. The prompt to set a password appears
         // only when none is set yet.
-        PribeTroApplication.payPasswordChecked = true;
+        PribeTroApplication.payPasswordPromptShown = true;
         if (TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))) {
             return;
         }
@@ -345,7 +345,7 @@ public class BuyPackagePayActivity extends BaseActivity {
             return;
         }
         
-        PribeTroApplication.payPasswordChecked = true;
+        PribeTroApplication.payPasswordPromptShown = true;
         
         final Dialog dialog = new Dialog(this, R.style.TransDialog);
         View localView = LayoutInflater.from(this).inflate(R.layout.give_up_pay_layout, null);

@@ -59,7 +59,7 @@ public class PackageRecordListActivity extends BaseActivity implements XListView
 		// Paging stays off until a callback learns that totalPages is above currentPage.
 		listView.setPullLoadEnable(false);
 		listView.setAddSpacingFooter(false);
-		listView.initState();
+		listView.initView();
 		listView.setXListViewListener(this);
 
 		listView.setAdapter(recordAdapter);

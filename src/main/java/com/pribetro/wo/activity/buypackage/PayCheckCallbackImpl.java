@@ -12,7 +12,7 @@ class PayCheckCallbackImpl implements FreeBalanceCallback {
     }
 
     @Override
-    public void onPasswordFree() {
+    public void onSufficient() {
         // Null passwordDialog marks the password-free path, so the null checks in
         // RechargeResponseListener skip closing it.
         activity.passwordDialog = null;
@@ -20,7 +20,7 @@ class PayCheckCallbackImpl implements FreeBalanceCallback {
     }
 
     @Override
-    public void onPasswordRequired() {
+    public void onInsufficient() {
         // Checked in order: no payment password asks to set one, no quick pass shows the upgrade
         // notice, otherwise the keypad opens.
         if (!UserPreferenceStore.isPayPwdSet(activity)) {

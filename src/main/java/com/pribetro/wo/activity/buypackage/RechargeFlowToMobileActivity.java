@@ -75,7 +75,7 @@ public class RechargeFlowToMobileActivity extends BaseActivity {
 	 * Number of the last package query. onActivityResult compares against it so it does not query
 	 * the same number again.
 	 */
-	private String currentPhone = "";
+	String currentPhone = "";
 
 	protected boolean initialized = false;
 
@@ -259,7 +259,7 @@ public class RechargeFlowToMobileActivity extends BaseActivity {
 		// network. Each failure has its own toast.
 		if (TextUtils.isEmpty(mobile) || mobile.length() != 11 || !ResponseUtil.isNumeric(mobile)) {
 			ToastUtil.show(this.getApplicationContext(), this.getString(R.string.lb_incorrect_phone_number));
-		} else if (!ResponseUtil.isSupportedOperator(mobile)) {
+		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
 			ToastUtil.show(this.getApplicationContext(), this.getString(R.string.lb_incorrect_operators_phone_number));
 		} else if (!ResponseUtil.isNetworkAvailable(this.getApplicationContext())) {
 			ToastUtil.show(this.getApplicationContext(), "无网络连接，请检查后重试");
@@ -296,7 +296,7 @@ public class RechargeFlowToMobileActivity extends BaseActivity {
 		// Full height, so the popup covers the screen.
 		explainPopup.setHeight(LayoutParams.MATCH_PARENT);
 
-		explainPopup.showAtLocation(findViewById(R.id.act_wfriend_layout),
+		explainPopup.showAtLocation((View) findViewById(R.id.act_wfriend_layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		TextView txtTitle = (TextView) writeCommentLayout

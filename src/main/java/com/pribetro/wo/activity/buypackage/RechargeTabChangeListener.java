@@ -1,8 +1,8 @@
 package com.pribetro.wo.activity.buypackage;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
-class RechargeTabChangeListener implements da {
+class RechargeTabChangeListener implements ViewPager.OnPageChangeListener {
 	final RechargeFlowToMobileActivity activity;
 
 	RechargeTabChangeListener(RechargeFlowToMobileActivity target) {
@@ -10,7 +10,7 @@ class RechargeTabChangeListener implements da {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Position 0 is the first fragment added, mainFragment. Any other position logs the second
 		// label.
 		if (position == 0) {
@@ -21,11 +21,11 @@ class RechargeTabChangeListener implements da {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -15,6 +15,6 @@ class TicketListClickListener implements View.OnClickListener {
         //重新加载可用流量券
         activity.loadTickets(activity.phoneNum, activity.packageNumber);
         // Clears the adapter's selection by passing -1 after the reload is started.
-        activity.adapter.setSelectedTicketId(-1L);
+        activity.adapter.setSelectedTid(-1L);
     }
 }

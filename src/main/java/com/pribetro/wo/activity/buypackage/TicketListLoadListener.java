@@ -27,7 +27,7 @@ class TicketListLoadListener implements ResponseListener {
     public void onError(VolleyError error) {
         activity.dismissLoading();
         // A network error also marks tickets unavailable below.
-        ToastUtil.showResource(activity.getApplicationContext(), R.string.network_error);
+        ToastUtil.show(activity.getApplicationContext(), R.string.network_error);
         
         //设置流量券不可用
         activity.ticketView.setText("暂无可用流量券");

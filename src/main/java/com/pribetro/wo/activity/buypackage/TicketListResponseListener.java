@@ -50,7 +50,7 @@ class TicketListResponseListener implements ResponseListener {
                 // errors are swallowed the same way.
                 if (items != null && items.size() > 0) {
                     activity.tickets = items;
-                    activity.adapter.setTickets(activity.tickets);
+                    activity.adapter.setItems(activity.tickets);
                 }
             }
         } catch (Exception e) {

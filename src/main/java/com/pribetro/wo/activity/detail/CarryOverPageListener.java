@@ -79,7 +79,7 @@ class CarryOverPageListener implements ResponseListener {
 
 				if (activity.items != null && activity.items.size() != 0) {
 					// Appends to the adapter, so earlier pages stay in the list.
-					activity.adapter.addItems(activity.items);
+					activity.adapter.appendItems(activity.items);
 
 					// For example, totalpages 3: page 3 turns load-more off, page 2 keeps it on.
 					if (activity.pageCount <= activity.currentPage) {

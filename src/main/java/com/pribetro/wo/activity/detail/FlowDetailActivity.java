@@ -57,7 +57,7 @@ public class FlowDetailActivity extends BaseActivity {
 					UserPreferenceStore.getAuthToken(this)).createRequest(
 					this, ApiUrls.getDetailFlowUrl, new DetailResponseHandler(
 							this));
-			RequestQueueHolder.getQueue(this).add(request);
+			RequestQueueHolder.getRequestQueue(this).add(request);
 
 			showLoading();
 		} else {

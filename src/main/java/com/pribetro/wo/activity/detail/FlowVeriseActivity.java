@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pribetro.wo.R;
 import com.pribetro.wo.activity.BaseActivity;
 import com.pribetro.wo.activity.adapter.NumericWheelAdapter;
-import com.pribetro.wo.db.DatabaseHelper;
+import com.pribetro.wo.db.DbHelper;
 import com.pribetro.wo.entity.FlowStatEntity;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
 import com.pribetro.wo.manager.UserPreferenceStore;
@@ -123,9 +123,9 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 
 		String operator = UserPreferenceStore.getOperators(this);
 		phoneText.setText(operator);
-		carrierIndex = ResponseUtil.getOperatorIndex(operator);
+		carrierIndex = ResponseUtil.parseOperatorType(operator);
 
-		totalValue = SharedPreferencesHelper.getString2(this,
+		totalValue = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_VERISE_TOTLE, "");
 		float totalFlow = 0;
 		try {
@@ -136,7 +136,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 		initialTotal = flowFormat.format(totalFlow / 1024f);
 		totalInput.setText(initialTotal);
 
-		remainValue = SharedPreferencesHelper.getString2(this,
+		remainValue = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_VERISE_SYSY, "");
 		float remainFlow = 0;
 		try {
@@ -147,7 +147,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 		initialRemain = flowFormat.format(remainFlow / 1024f);
 		remainInput.setText(initialRemain);
 
-		usedValue = SharedPreferencesHelper.getString2(this,
+		usedValue = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_VERISE_USED, "");
 		float usedFlow = 0;
 		try {
@@ -158,7 +158,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 		initialUsed = flowFormat.format(usedFlow / 1024f);
 		usedInput.setText(initialUsed);
 
-		overDate = SharedPreferencesHelper.getInt2(this,
+		overDate = SharedPreferencesHelper.getInt(this,
 				SharedPreferencesHelper.Field.KEY_VERISE_OVER_DATE, 0);
 		initialOverDate = overDate;
 		// overDate is a zero-based wheel index and is shown one-based: index 0 displays "1".
@@ -172,7 +172,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View datePickView = inflater.inflate(R.layout.dialog_select_date, null);
 		datePopup = new BottomPopupWindow(this, datePickView);
-		datePopup.showAtLocation(findViewById(R.id.container),
+		datePopup.showAtLocation((View) findViewById(R.id.container),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		dayWheel = (WheelView) datePickView.findViewById(R.id.monthPicker);
@@ -379,7 +379,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 								// after a correction. A failure is only logged and the save still
 								// returns true.
 								try {
-									DatabaseHelper.getInstance(this)
+									DbHelper.getInstance(this)
 											.getDb()
 											.dropTable(FlowStatEntity.class);
 								} catch (DbException e) {

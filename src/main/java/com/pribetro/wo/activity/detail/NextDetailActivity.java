@@ -60,7 +60,7 @@ public class NextDetailActivity extends BaseActivity implements
 					UserPreferenceStore.getAuthToken(this), page)
 					.createRequest(this, ApiUrls.getCarryoverDetailsUrl,
 							new CarryOverPageListener(this, page));
-			RequestQueueHolder.getQueue(this).add(request);
+			RequestQueueHolder.getRequestQueue(this).add(request);
 			showLoading();
 		}
 	}
@@ -75,7 +75,7 @@ public class NextDetailActivity extends BaseActivity implements
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setAddSpacingFooter(false);
-		listView.setupFooter();
+		listView.initView();
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
 		loadPage(currentPage);
@@ -103,7 +103,7 @@ public class NextDetailActivity extends BaseActivity implements
 					UserPreferenceStore.getAuthToken(this), 1)
 					.createRequest(this, ApiUrls.getCarryoverDetailsUrl,
 							new FirstPageListener(this));
-			RequestQueueHolder.getQueue(this).add(request);
+			RequestQueueHolder.getRequestQueue(this).add(request);
 			showLoading();
 		}
 	}

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 	boolean rememberPassword;
 	private CheckBox rememberCheck;
 	EditText accountInput, passwordInput;
-	private ImageView dropdownIcon;
+	ImageView dropdownIcon;
 	private Button loginButton;
 	private String password;
 	private boolean resetPassword;
@@ -81,14 +81,14 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Sends a third-party (Weibo) login request after OAuth callback.
 	 */
-	private void requestThirdPartyLogin(String code, String token) {
+	void requestThirdPartyLogin(String code, String token) {
 
 		String url = ApiUrls.loginUrl;
 		// Takes the same positional arguments as onLoginClick: the code in place of the phone, the
 		// encoded platform name in place of the encoded password, 1 instead of 0, and the token
 		// instead of null.
 		StringRequest requestForJson = new LoginRequest(code,
-				ResponseUtil.encode("SINA_WEIBO"), 1, token).build(
+				ResponseUtil.encrypt("SINA_WEIBO"), 1, token).createRequest(
 				this, url, loginListener);
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(
 				requestForJson);
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void loadPrefs() {
 		// Defaults to true, so remember-password is on until the user turns it off.
-		rememberPassword = SharedPreferencesHelper.getBoolean2(this,
+		rememberPassword = SharedPreferencesHelper.getBoolean(this,
 				SharedPreferencesHelper.Field.KEY_IS_REMENBER_PWD, true);
 		// Set when arriving after a password reset. The saved password is then cleared from the
 		// field.
@@ -115,14 +115,14 @@ public class LoginActivity extends BaseActivity {
 		rememberCheck
 				.setOnCheckedChangeListener(new RememberPasswordListener(this));
 		// Create an array to store username
-		String[] accountList = SharedPreferencesHelper.getString2(this,
+		String[] accountList = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_ACCOUNT_LIST, "").split(
 				"[|]");
 		// Accounts are separated by '|' and passwords by '#_#'. Entries at the same index belong
 		// together.
-		savedPasswords = SharedPreferencesHelper.getString2(this,
+		savedPasswords = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_CODE_LIST, "").split("#_#");
-		avatarUrl = SharedPreferencesHelper.getString2(this,
+		avatarUrl = SharedPreferencesHelper.getString(this,
 				SharedPreferencesHelper.Field.KEY_HEADER,"");
 		if (rememberPassword) {
 			// String.split never returns an empty array, so this check always passes. The
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
 			ToastUtil.show(this, "请输入手机号码");
 		} else if (phone.length() != 11 || !ResponseUtil.isNumeric(phone)) {
 			ToastUtil.show(this, R.string.phone_invalid_tip);
-		} else if (!ResponseUtil.isMobile(phone)) {
+		} else if (!ResponseUtil.isMobileNumber(phone)) {
 			ToastUtil.show(this, R.string.phone_spoofed_tip);
 		}else if (TextUtils.isEmpty(password.trim())) {
 					ToastUtil.show(getApplicationContext(), "密码不能为空");
@@ -242,9 +242,9 @@ public class LoginActivity extends BaseActivity {
 
                 String url = ApiUrls.loginUrl;
                 // The password is sent through ResponseUtil.encode, never as typed.
-                String passwordEcrypt = ResponseUtil.encode(password);
+                String passwordEcrypt = ResponseUtil.encrypt(password);
                 StringRequest requestForJson = new LoginRequest(phone,
-                        passwordEcrypt, 0, null).build(this, url,
+                        passwordEcrypt, 0, null).createRequest(this, url,
                         loginListener);
 
                 RequestQueueHolder.getRequestQueue(getApplicationContext()).add(

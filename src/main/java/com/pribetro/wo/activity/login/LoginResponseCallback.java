@@ -79,7 +79,7 @@ class LoginResponseCallback implements ResponseListener {
                     HomeFragmentActivity.openHome(this.activity.getApplicationContext());
                 }
             } else {
-                if (ResponseUtil.needsVoiceAuth(loginResponse.getCode())) {
+                if (ResponseUtil.isVoiceAuthRequired(loginResponse.getCode())) {
                     Intent intent = new Intent(this.activity, VoiceAuthActivity.class);
                     intent.putExtra("number", this.activity.phone);
                     if (this.activity.rememberPassword) {

@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
 	private void submitRegister(String verifyKey, String password) {
 		// mobile is the value stored by checkPhone, or the intent's value in bind mode.
 		StringRequest requestForJson = new RegisterRequest(mobile,
-				password, verifyKey, referrer, inviteCode).build(
+				password, verifyKey, referrer, inviteCode).createRequest(
 				this, ApiUrls.registUrl, new RegisterResponseCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(requestForJson);
 		showLoading();
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
 		} else if (TextUtils.isEmpty(phone) || phone.length() != 11
 				|| !ResponseUtil.isNumeric(phone)) {
 			ToastUtil.show(this, R.string.phone_invalid_tip);
-		} else if (!ResponseUtil.isMobile(phone)) {
+		} else if (!ResponseUtil.isMobileNumber(phone)) {
 			ToastUtil.show(this, R.string.phone_spoofed_tip);
 		} else {
 			errorTip.setVisibility(View.GONE);
@@ -94,14 +94,14 @@ public class RegisterActivity extends BaseActivity {
 			if (bindPhone) {
 				// Inside this branch bindPhone is true, so the type passed is always 2.
 				StringRequest requestForJson = new SmsCodeRequest2(
-						bindPhone ? 2 : 3, phone).build(this,
+						bindPhone ? 2 : 3, phone).createRequest(this,
 						ApiUrls.forgotPasswordUrl, new SmsCodeCallback(
 								this));
 				RequestQueueHolder.getRequestQueue(getApplicationContext()).add(
 						requestForJson);
 			} else {
 				StringRequest requestForJson = new CheckPhoneRequest(phone)
-						.build(this, ApiUrls.requestSmsCodeUrl,
+						.createRequest(this, ApiUrls.requestSmsCodeUrl,
 								new SmsSendCallback(this));
 				RequestQueueHolder.getRequestQueue(getApplicationContext()).add(
 						requestForJson);
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	final void showCaptchaDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this, R.layout.three_btn_ll);
-		dialog.setListeners(new ResendClickListener(this, dialog), new BackClickListener(this, dialog));
+		dialog.setButtons(new ResendClickListener(this, dialog), new BackClickListener(this, dialog));
 		dialog.show();
 	}
 
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
 					// Bind mode posts only the code and the mobile number. No password is
 					// collected.
 					StringRequest requestForJson = new SmsCodeRequest(1,
-							verifyKey, mobile).build(this,
+							verifyKey, mobile).createRequest(this,
 							ApiUrls.bindPhoneUrl,
 							new BindPhoneCallback(this));
 					RequestQueueHolder.getRequestQueue(getApplicationContext()).add(

@@ -36,7 +36,7 @@ class SmsCodeCallback implements ResponseListener {
                 this.activity.sendCodeButton.setClickable(false);
                 this.activity.countdownHandler.removeMessages(0);
                 this.activity.countdownHandler.sendMessageDelayed(this.activity.countdownHandler.obtainMessage(0), 1000L);
-                LogUtil.debug("xdebug", "data : " + registerResponse.getData());
+                LogUtil.log("xdebug", "data : " + registerResponse.getData());
                 this.activity.messageView.setText(String.format(this.activity.getString(R.string.register_message), this.activity.mobile));
                 this.activity.messageView.setVisibility(View.VISIBLE);
             } else {

@@ -1,11 +1,11 @@
 package com.pribetro.wo.activity.redpacket;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
 /**
- * Only the single-int a records anything. The other two callbacks do nothing.
+ * Only onPageSelected records anything. The other two callbacks do nothing.
  */
-class MyRedPacketPageListener implements da {
+class MyRedPacketPageListener implements ViewPager.OnPageChangeListener {
 
 	final MyRedPacketRecordActivty activity;
 
@@ -14,17 +14,17 @@ class MyRedPacketPageListener implements da {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the activity's currentPage equal to the selected tab.
 		activity.currentPage = position;
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -89,9 +89,9 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 	public void loadMore(int rowCount) {
 		// rowCount is not used. Paging follows the page field, with 10 rows per request.
 		StringRequest request = new RedGiftListRequest(
-				UserPreferenceStore.getUserToken(this), page, 10, 1).build(this,
-				ApiUrls.RED_GIFT_LIST, this);
-		RequestQueueHolder.getQueue(getApplicationContext()).add(request);
+				UserPreferenceStore.getAuthToken(this), page, 10, 1).createRequest(this,
+				ApiUrls.redEnvelopesListDetailUrl, this);
+		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 		dismissLoading();
 		// The list is set to null in onDestroy, and a response can still arrive after that.
 		if (listView != null)
-			listView.completeLoad(1);
+			listView.setLoadState(1);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 		}
 
 		if (listView != null)
-			listView.completeLoad(1);
+			listView.setLoadState(1);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class RandomAmountWatcher implements TextWatcher {
             activity.pendingPassword = "";
         }
 
-        activity.totalAmount = ResponseUtil.parseAmount(activity.pendingPassword);
+        activity.totalAmount = ResponseUtil.parseInt(activity.pendingPassword);
         // The total is shown as entered, not multiplied by the count. For example, 50 shows 50.
         activity.amountText.setText(Html.fromHtml(activity.totalAmount + "<font><small><small>流量币</small></small></font>"));
     }

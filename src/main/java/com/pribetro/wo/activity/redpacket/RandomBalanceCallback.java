@@ -35,7 +35,7 @@ class RandomBalanceCallback implements ResponseListener {
 
         try {
             RefreshMainPageResponse refreshResponse = new Gson().fromJson(response, RefreshMainPageResponse.class);
-            if (ResponseUtil.isSuccessCode(refreshResponse.getCode())) {
+            if (ResponseUtil.isSuccess(refreshResponse.getCode())) {
                 activity.balance = refreshResponse.getData().getBalance();
                 // The balance is persisted before display, so the stored value and the text come
                 // from the same figure.

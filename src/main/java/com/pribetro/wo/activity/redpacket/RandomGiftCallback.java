@@ -43,7 +43,7 @@ class RandomGiftCallback implements ResponseListener {
             GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
             // Order matters: the success code and the voice-auth code are tested before isSuccess,
             // which only sees the remaining replies.
-            if (ResponseUtil.isSuccessCode(cr.getCode())) {
+            if (ResponseUtil.isSuccess(cr.getCode())) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -64,10 +64,10 @@ class RandomGiftCallback implements ResponseListener {
                 activity.startActivity(_intent);
                 //发送红包之后就叉掉
                 activity.finish();
-            } else if (ResponseUtil.isVoiceAuthCode(cr.getCode())) {
+            } else if (ResponseUtil.isVoiceAuthRequired(cr.getCode())) {
                 Intent intent = new Intent(activity, VoiceAuthActivity.class);
                 activity.startActivity(intent);
-            } else if (ResponseUtil.isSuccess(cr)) {
+            } else if (ResponseUtil.isPasswordError(cr)) {
 
                 if (activity.payPwdEdit != null)
                     activity.payPwdEdit.setText("");

@@ -82,15 +82,15 @@ public class RedpaperRandomActivity extends BaseActivity {
 		packetCountEdit.addTextChangedListener(new RandomCountWatcher(this));
 		// The stored balance is shown at once, so the screen has a figure even when offline or
 		// before the query below returns.
-		balance = UserPreferenceStore.getBalance(this);
+		balance = UserPreferenceStore.getLiuliangbi(this);
 		balanceText.setText(Html.fromHtml("账户余额：" + "<font color=\"#ff0000\">"
 				+ balance + "</font>" + "流量币"));
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			//查询余额
 			StringRequest request = new ChannelRequest(this,
-					UserPreferenceStore.getUserToken(this)).build(this, ApiUrls.BALANCE_QUERY,
+					UserPreferenceStore.getAuthToken(this)).createRequest(this, ApiUrls.refreshMainPageUrl,
 					new RandomBalanceCallback(this));
-			RequestQueueHolder.getQueue(getApplicationContext()).add(request);
+			RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 			// The loading indicator is shown only when a balance request was actually queued.
 			showLoading();
 		}
@@ -146,7 +146,7 @@ public class RedpaperRandomActivity extends BaseActivity {
 			message = getString(R.string.red_wish_empty);
 		}
 
-		FreeBalanceChecker.check(RedpaperRandomActivity.this, totalAmount,
+		FreeBalanceChecker.checkFreeBalance(RedpaperRandomActivity.this, totalAmount,
 				new RandomAccountListener(RedpaperRandomActivity.this));
 	}
 
@@ -204,11 +204,11 @@ public class RedpaperRandomActivity extends BaseActivity {
 		// The random packet request carries the total amount and the count. The fixed screen sends
 		// the amount per packet instead.
 		StringRequest request = new WithdrawRequest(
-				UserPreferenceStore.getUserToken(this), totalAmount, packetCount,
-				message, originalPassword).build(this,
-				ApiUrls.SEND_RANDOM_PACKET, new RandomGiftCallback(
+				UserPreferenceStore.getAuthToken(this), totalAmount, packetCount,
+				message, originalPassword).createRequest(this,
+				ApiUrls.genRedEnvelopesEx2Url, new RandomGiftCallback(
 						this, dialog));
-		RequestQueueHolder.getQueue(getApplicationContext())
+		RequestQueueHolder.getRequestQueue(getApplicationContext())
 				.add(request);
 
 		showLoading();
@@ -235,10 +235,10 @@ public class RedpaperRandomActivity extends BaseActivity {
 	}
 
 	final void showUpgradeNotice() {
-		if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this))) {
+		if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))) {
 			// The flag is set before the dialog shows, so the notice counts as shown even if the
 			// user dismisses it. Nothing is shown without a user token.
-			PribeTroApplication.payPwdNoticeShown = true;
+			PribeTroApplication.payPasswordPromptShown = true;
 			final Dialog dialog = new Dialog(this, R.style.GridAnimDialog);
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.dialog_alert_dialog, null);
@@ -266,11 +266,11 @@ public class RedpaperRandomActivity extends BaseActivity {
 	 * 显示提示设置支付密码
 	 */
 	final void showPayPwdSetNotice() {
-		if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this))) {
+		if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))) {
 			// The flag is set for any logged-in user, even when a pay password already exists and
 			// no dialog appears.
-			PribeTroApplication.payPwdNoticeShown = true;
-			if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this)) && !UserPreferenceStore.isPayPwdSet(this)) {
+			PribeTroApplication.payPasswordPromptShown = true;
+			if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this)) && !UserPreferenceStore.isPayPwdSet(this)) {
 				final Dialog dialog = new Dialog(this, R.style.GridAnimDialog);
 				View view = LayoutInflater.from(this).inflate(
 						R.layout.dialog_alert_dialog, null);

@@ -77,15 +77,15 @@ public class SendPacketActivty extends BaseActivity {
 		wishEdit.addTextChangedListener(new SendPacketEmojiFilter(this));
 		totalAmountEdit.addTextChangedListener(new SendPacketAmountWatcher(this));
 		packetCountEdit.addTextChangedListener(new SendPacketCountWatcher(this));
-		balance = UserPreferenceStore.getBalance(this);
+		balance = UserPreferenceStore.getLiuliangbi(this);
 		balanceText.setText(Html.fromHtml("账户余额：" + "<font color=\"#ff0000\">"
 				+ balance + "</font>" + "流量币"));
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			// 查询账户余额
 			StringRequest request = new ChannelRequest(this,
-					UserPreferenceStore.getUserToken(this)).build(this, ApiUrls.BALANCE_QUERY,
+					UserPreferenceStore.getAuthToken(this)).createRequest(this, ApiUrls.refreshMainPageUrl,
 					new SendPacketBalanceCallback(this));
-			RequestQueueHolder.getQueue(getApplicationContext()).add(request);
+			RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 
 			showLoading();
 		}
@@ -137,7 +137,7 @@ public class SendPacketActivty extends BaseActivity {
 
 		// The checker receives the same product as the balance check above, not the per-packet
 		// amount.
-		FreeBalanceChecker.check(this,
+		FreeBalanceChecker.checkFreeBalance(this,
 				amountPerPacket * packetCount, new SendPacketAccountListener(this));
 	}
 
@@ -194,11 +194,11 @@ public class SendPacketActivty extends BaseActivity {
 		}
 		// The fixed packet request carries the per-packet amount and the count, not the total.
 		StringRequest request = new ProductPurchaseRequest(
-				UserPreferenceStore.getUserToken(this),
-				amountPerPacket, packetCount, message, "", payPwdEncrypted).build(this,
-				ApiUrls.SEND_FIXED_PACKET, new SendPacketGiftCallback(this,
+				UserPreferenceStore.getAuthToken(this),
+				amountPerPacket, packetCount, message, "", payPwdEncrypted).createRequest(this,
+				ApiUrls.genRedEnvelopesUrl, new SendPacketGiftCallback(this,
 						dialog));
-		RequestQueueHolder.getQueue(getApplicationContext())
+		RequestQueueHolder.getRequestQueue(getApplicationContext())
 				.add(request);
 
 		// The loading indicator is shown only after the request is queued.
@@ -226,10 +226,10 @@ public class SendPacketActivty extends BaseActivity {
 	}
 
 	final void showUpgradeNotice() {
-		if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this))) {
+		if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))) {
 			// The flag is set before the dialog shows, so the notice counts as shown even if the
 			// user dismisses it. Nothing is shown without a user token.
-			PribeTroApplication.payPwdNoticeShown = true;
+			PribeTroApplication.payPasswordPromptShown = true;
 			final Dialog dialog = new Dialog(this, R.style.GridAnimDialog);
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.dialog_alert_dialog, null);
@@ -257,11 +257,11 @@ public class SendPacketActivty extends BaseActivity {
 	 * 弹出设置支付支付密码对话框
 	 */
 	final void showPayPwdSetNotice() {
-		if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this))) {
+		if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this))) {
 			// The flag is set for any logged-in user, even when a pay password already exists and
 			// no dialog appears.
-			PribeTroApplication.payPwdNoticeShown = true;
-			if (!TextUtils.isEmpty(UserPreferenceStore.getUserToken(this)) && !UserPreferenceStore.isPayPwdSet(this)) {
+			PribeTroApplication.payPasswordPromptShown = true;
+			if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this)) && !UserPreferenceStore.isPayPwdSet(this)) {
 				final Dialog dialog = new Dialog(this, R.style.GridAnimDialog);
 				View view = LayoutInflater.from(this).inflate(
 						R.layout.dialog_alert_dialog, null);

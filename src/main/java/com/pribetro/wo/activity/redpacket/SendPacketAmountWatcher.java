@@ -36,7 +36,7 @@ class SendPacketAmountWatcher implements TextWatcher {
             activity.pendingPassword = "";
         }
 
-        activity.amountPerPacket = ResponseUtil.parseAmount(activity.pendingPassword);
+        activity.amountPerPacket = ResponseUtil.parseInt(activity.pendingPassword);
         // Shows the per-packet amount times the count. For example, 10 and 3 give 30.
         activity.amountText.setText(Html.fromHtml(activity.amountPerPacket * activity.packetCount + "<font><small><small>流量币</small></small></font>"));
     }

@@ -34,7 +34,7 @@ class SendPacketBalanceCallback implements ResponseListener{
 
         try{
             RefreshMainPageResponse refreshResponse = new Gson().fromJson(response, RefreshMainPageResponse.class);
-            if (ResponseUtil.isSuccessCode(refreshResponse.getCode())) {
+            if (ResponseUtil.isSuccess(refreshResponse.getCode())) {
                 activity.balance = refreshResponse.getData().getBalance();
                 // The balance is persisted before it is displayed, so the stored value and the
                 // shown text come from the same figure.

@@ -37,7 +37,7 @@ class SendPacketCountWatcher implements TextWatcher {
             activity.pendingPassword = "";
         }
 
-        activity.packetCount = ResponseUtil.parseAmount(activity.pendingPassword);
+        activity.packetCount = ResponseUtil.parseInt(activity.pendingPassword);
         // The total shown is amountPerPacket times the new count. For example, 10 and 5 give 50.
         activity.amountText.setText(Html.fromHtml(activity.amountPerPacket * activity.packetCount + "<font><small><small><small><small>流量币</small></small></small></small></font>"));
     }

@@ -26,10 +26,10 @@ public class SendPacketDetailActivty extends BaseActivity implements ResponseLis
 		setTitleRes(R.string.my_send_packet_detail_title);
 		// "rid" comes from the starting intent. Without that extra, getStringExtra yields null and
 		// null is passed on.
-		StringRequest request = new RedPacketDetailRequest(UserPreferenceStore.getUserToken(this), 
-				getIntent().getStringExtra("rid"), page, 10).build(this, 
-						ApiUrls.RED_PACKET_DETAIL, this);
-				RequestQueueHolder.getQueue(getApplicationContext()).add(request);
+		StringRequest request = new RedPacketDetailRequest(UserPreferenceStore.getAuthToken(this), 
+				getIntent().getStringExtra("rid"), page, 10).createRequest(this, 
+						ApiUrls.redEnvelopesListDetailAltUrl, this);
+				RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 				showLoading();
 	}
 
@@ -42,7 +42,7 @@ public class SendPacketDetailActivty extends BaseActivity implements ResponseLis
 	public void onSuccess(String response) {
 		dismissLoading();
 		// The response is only logged, and nothing on the screen is filled from it.
-		LogUtil.debug((Object) "xdebug", (Object) response.toString());
+		LogUtil.log((Object) "xdebug", (Object) response.toString());
 	}
 
 }

@@ -44,7 +44,7 @@ class SendPacketGiftCallback implements ResponseListener {
             GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
             // Branches are tried in order, so isSuccess is reached only for codes that are neither
             // the success code nor the voice-auth code.
-            if (ResponseUtil.isSuccessCode(cr.getCode())) {
+            if (ResponseUtil.isSuccess(cr.getCode())) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -65,10 +65,10 @@ class SendPacketGiftCallback implements ResponseListener {
                 activity.startActivity(_intent);
                 //发送红包之后就叉掉
                 activity.finish();
-            } else if (ResponseUtil.isVoiceAuthCode(cr.getCode())) {
+            } else if (ResponseUtil.isVoiceAuthRequired(cr.getCode())) {
                 Intent intent = new Intent(activity, VoiceAuthActivity.class);
                 activity.startActivity(intent);
-            } else if (ResponseUtil.isSuccess(cr)) {
+            } else if (ResponseUtil.isPasswordError(cr)) {
 
                 if (activity.payPwdEdit != null)
                     activity.payPwdEdit.setText("");

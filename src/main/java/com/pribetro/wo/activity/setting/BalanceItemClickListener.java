@@ -15,8 +15,8 @@ class BalanceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row is highlighted even when it has no limit; in that case limitAmount keeps its
 		// previous value.
-		activity.limitAdapter.setSelected(position);
-		Integer integer = activity.limitAdapter.getLimit(position);
+		activity.limitAdapter.setSelectedIndex(position);
+		Integer integer = activity.limitAdapter.getAmount(position);
 		if (integer != null) {
 			activity.limitAmount = integer.intValue();
 		}

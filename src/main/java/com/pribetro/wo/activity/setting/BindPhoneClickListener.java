@@ -29,10 +29,10 @@ class BindPhoneClickListener implements View.OnClickListener {
         String phone = this.dialog.getInputText();
         // The input must be non-empty, exactly 11 characters long and pass isSuccessCode; anything
         // else gets the wrong-number message.
-        if (!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isSuccessCode(phone)) {
+        if (!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isMobileNumber(phone)) {
             // A number that is not available is reported as already registered, and the dialog
             // stays open.
-            if (!ResponseUtil.isPhoneAvailable(phone)) {
+            if (!ResponseUtil.isSupportedNumber(phone)) {
                 ToastUtil.show(this.context, context.getResources().getString(R.string.mine_has_register));
             } else {
                 // The dialog closes only on the path that goes on to registration.

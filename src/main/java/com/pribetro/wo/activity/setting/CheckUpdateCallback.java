@@ -29,8 +29,8 @@ class CheckUpdateCallback implements ResponseListener {
         activity.dismissLoading();
         try {
             CheckUpdateResponse response = new Gson().fromJson(json, CheckUpdateResponse.class);
-            String code = response.getCode();
-            if (ResponseUtil.isSuccessCode(code)) {
+            int code = response.getCode();
+            if (ResponseUtil.isSuccess(code)) {
                 // An update is offered only when the data has a non-empty update URL; otherwise
                 // the latest-version dialog is shown.
                 if (response.getData() != null && !TextUtils.isEmpty(response.getData().getUpdateurl())) {

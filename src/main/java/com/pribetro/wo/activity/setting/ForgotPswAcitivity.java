@@ -121,9 +121,9 @@ public class ForgotPswAcitivity extends BaseActivity implements ResponseListener
 		Gson gson = new Gson();
 		try {
 			RegisterSmsCodeResponse response = gson.fromJson(body, RegisterSmsCodeResponse.class);
-			if(ResponseUtil.isSuccessCode(response.getCode())) {
+			if(ResponseUtil.isSuccess(response.getCode())) {
 				this.codeSent = true;
-				LogUtil.debug((Object) "xdebug", (Object) ("data : " + response.getData()));
+				LogUtil.log((Object) "xdebug", (Object) ("data : " + response.getData()));
 				// reg_sms_code_hint is a format string that takes the phone number.
 				Toast.makeText(this.getApplicationContext(), String.format(getString(R.string.reg_sms_code_hint), phone), Toast.LENGTH_SHORT).show();
 			} else {

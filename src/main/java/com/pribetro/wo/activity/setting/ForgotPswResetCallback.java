@@ -37,10 +37,10 @@ class ForgotPswResetCallback implements ResponseListener {
         activity.dismissLoading();
         try {
             SetNewPswResponse response = new Gson().fromJson(json, SetNewPswResponse.class);
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 // The last entry of the stored account list is the most recent account
                 String[] accountArray = SharedPreferencesHelper
-                        .getString2(activity, Field.KEY_ACCOUNT_LIST, "").split("[|]");
+                        .getString(activity, Field.KEY_ACCOUNT_LIST, "").split("[|]");
                 String account = "";
                 // split returns an empty array for a value made only of separators. An empty
                 // stored list gives one empty entry.

@@ -39,8 +39,8 @@ class MessageToggleCallback implements ResponseListener {
         activity.dismissLoading();
         try {
             BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-            String code = response.getCode();
-            if (ResponseUtil.isSuccessCode(code)) {
+            int code = response.getCode();
+            if (ResponseUtil.isSuccess(code)) {
                 // The switch image and tag change only after the server accepts, so the tag keeps
                 // matching the saved setting.
                 if(state == 0) {

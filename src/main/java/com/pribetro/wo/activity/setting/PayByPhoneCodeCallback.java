@@ -31,7 +31,7 @@ class PayByPhoneCodeCallback implements ResponseListener {
         LogUtil.log("ysl", json);
         try {
             BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 // The countdown starts only when the server accepts the request, so a rejected
                 // request starts no countdown.
                 activity.startCountdown();

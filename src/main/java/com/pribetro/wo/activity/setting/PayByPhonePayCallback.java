@@ -34,7 +34,7 @@ class PayByPhonePayCallback implements ResponseListener {
         LogUtil.log("ysl", json);
         try {
             BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 ToastUtil.show(activity, "支付成功");
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -32,7 +32,7 @@ class PayPwdSetResultCallback implements ResponseListener {
         activity.dismissLoading();
         try {
             SetNewPswResponse response = new Gson().fromJson(json, SetNewPswResponse.class);
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 // Success marks both the payment password and quick pass as set, for a new
                 // password and a changed one alike.
                 UserPreferenceStore.setPayPwdSet(activity, true);

@@ -28,7 +28,7 @@ class PswModifyCallback implements ResponseListener {
         activity.dismissLoading();
         try {
             ModifyPswResponse response = new Gson().fromJson(json, ModifyPswResponse.class);
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 if (activity.isLoginPwd) {
                     // The new login password is read again from the edit field when the response
                     // arrives and saved for the stored phone.

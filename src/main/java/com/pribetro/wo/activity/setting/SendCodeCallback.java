@@ -28,7 +28,7 @@ class SendCodeCallback implements ResponseListener {
         try {
             BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
             // Success only shows a toast; no countdown is started here.
-            if (ResponseUtil.isSuccessCode(response.getCode())) {
+            if (ResponseUtil.isSuccess(response.getCode())) {
                 ToastUtil.show(activity, "验证码已发送");
             } else {
                 ToastUtil.show(activity, response.getMessage());

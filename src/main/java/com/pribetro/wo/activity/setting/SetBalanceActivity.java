@@ -162,7 +162,7 @@ public class SetBalanceActivity extends BaseActivity {
     	String authToken = UserPreferenceStore.getAuthToken(this);
         if (!TextUtils.isEmpty(authToken)) {
         	// Set before the inner check, so the flag becomes true even when no dialog is shown.
-        	PribeTroApplication.payPwdPrompted = true;
+        	PribeTroApplication.payPasswordPromptShown = true;
             // Re-reads the token and the payment-password flag. showUpgradeDialog has no such
             // second check.
             if (!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(this)) && !UserPreferenceStore.isPayPwdSet(this)) {
@@ -186,7 +186,7 @@ public class SetBalanceActivity extends BaseActivity {
     private void showUpgradeDialog() {
     	String authToken = UserPreferenceStore.getAuthToken(this);
         if (!TextUtils.isEmpty(authToken)) {
-        	PribeTroApplication.payPwdPrompted = true;
+        	PribeTroApplication.payPasswordPromptShown = true;
             final Dialog dialog = new Dialog(this, R.style.MyDialogStyle);
             View view = LayoutInflater.from(this).inflate(R.layout.x_common_dialog, null);
             dialog.setContentView(view);

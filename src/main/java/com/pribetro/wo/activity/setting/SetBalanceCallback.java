@@ -40,8 +40,8 @@ class SetBalanceCallback implements ResponseListener {
         if (response == null) {
             return;
         }
-        String code = response.getCode();
-        if (!ResponseUtil.isSuccessCode(code)) {
+        int code = response.getCode();
+        if (!ResponseUtil.isSuccess(code)) {
             return;
         }
         GetFreeBalanceData data = response.getData();
@@ -60,11 +60,11 @@ class SetBalanceCallback implements ResponseListener {
             // A limit of 0 clears the amount selection and tags the switch 0. Any other value
             // selects that amount and tags the switch 1.
             if (activity.limitAmount == 0) {
-                activity.limitAdapter.clearSelection();
+                activity.limitAdapter.disableSelection();
                 activity.switchView.setImageResource(R.drawable.switch_off);
                 activity.switchView.setTag(0);
             } else {
-                activity.limitAdapter.setSelection(activity.limitAmount, true);
+                activity.limitAdapter.setSelectedAmount(activity.limitAmount, true);
                 activity.switchView.setImageResource(R.drawable.switch_on);
                 activity.switchView.setTag(1);
             }

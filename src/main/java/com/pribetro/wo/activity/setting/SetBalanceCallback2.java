@@ -40,7 +40,7 @@ class SetBalanceCallback2 implements ResponseListener {
 			return;
 		}
 		if (response != null) {
-			if (ResponseUtil.isSuccessCode(response.getCode())) {
+			if (ResponseUtil.isSuccess(response.getCode())) {
 				if (activity.pwdDialog != null) {
 					activity.pwdDialog.dismiss();
 				}

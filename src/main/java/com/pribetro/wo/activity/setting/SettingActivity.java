@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity {
 	private ListView settingsList;
 	
 	
-	private void showVersionDialog(CheckUpdateResponse response) {
+	void showVersionDialog(CheckUpdateResponse response) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.version_dialog_title);
 		// The description comes straight from the response data, so callers must pass a response
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
 	final void requestCheckUpdate() {
         if( ResponseUtil.isNetworkAvailable(getApplicationContext()) ) {
             // Sends the installed app version. The reply is handled by CheckUpdateCallback.
-            VersionRequest request1 = new VersionRequest(ResponseUtil.getAppVersion(this));
+            VersionRequest request1 = new VersionRequest(ResponseUtil.getVersionName(this));
             
             StringRequest request = request1.createRequest(this, 
             		ApiUrls.updateVersionUrl, new CheckUpdateCallback(this));
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 	public static void showUpdateDialog(Context activity) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(
                 activity, R.layout.g_dialog_update);
-		confirmDialog.setListeners(
+		confirmDialog.setButtons(
 				new DialogDismissClickListener(confirmDialog),
 				new BindPhoneClickListener(confirmDialog, activity));
 		confirmDialog.show();

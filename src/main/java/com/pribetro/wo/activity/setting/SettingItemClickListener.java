@@ -28,7 +28,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
         case 0:
             ImageView imageView = (ImageView) parent
-                    .findViewById(R.id.switch_view);
+                    .findViewById(R.id.iv_check);
             // The switch's tag holds its current state as an Integer 0 or 1, and the opposite
             // state is requested. The tag must already be set, or the cast fails.
             if ((Integer) imageView.getTag() == 0) {

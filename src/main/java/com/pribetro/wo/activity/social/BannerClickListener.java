@@ -25,7 +25,7 @@ class BannerClickListener implements BannerClickCallback
 	 * activity.
 	 */
 	@Override
-	public void onItemClick(int pos)
+	public void onBannerClick(int pos)
 	{
 		if( ResponseUtil.isNetworkAvailable( outer.activity ) )
 		{

@@ -43,7 +43,7 @@ class BindRecommendCallback implements ResponseListener {
 			if (res != null) {
 				// A non-success code shows the server's own message and returns early, skipping
 				// the generic error toast.
-				if (!ResponseUtil.isSuccessCode(res.getCode())) {
+				if (!ResponseUtil.isSuccess(res.getCode())) {
 					ToastUtil.show(activity.getApplicationContext(), res.getMessage());
 					return;
 				}

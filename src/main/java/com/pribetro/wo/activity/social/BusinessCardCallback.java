@@ -45,7 +45,7 @@ class BusinessCardCallback implements ResponseListener
 			ToastUtil.show( activity.getApplicationContext(), activity.getString( 2131034434 ) );
 			return;
 		}
-		if( businesscardresponse != null && ResponseUtil.isSuccessCode( businesscardresponse.getCode()) && businesscardresponse.getData() != null )
+		if( businesscardresponse != null && ResponseUtil.isSuccess( businesscardresponse.getCode()) && businesscardresponse.getData() != null )
 		{
 			com.pribetro.wo.response.GetBusinessCardResponse.GetBusinessCardData getbusinesscarddata = businesscardresponse.getData();
 			if( getbusinesscarddata != null )

@@ -66,7 +66,7 @@ class FirstRecordPageCallback implements ResponseListener {
                     activity.listView.setPullLoadEnable(false);
                 }else{
 
-                    activity.adapter.setData(activity.groupByDate(activity.dataList));
+                    activity.adapter.setItems(activity.groupByDate(activity.dataList));
 
                     // With a single page, a pageCount of 1 is not above a pageIndex of 1, so
                     // load-more is turned off.

@@ -56,7 +56,7 @@ public class FriendTotalEarningsActivity extends BaseActivity {
 			// The mobile from the intent is sent with the signed-in user's token, so the earnings
 			// asked for belong to that friend.
 			PhoneCheckRequest request = new PhoneCheckRequest(token, mobile);
-			StringRequest stringRequest = request.buildRequest(FriendTotalEarningsActivity.this, ApiUrls.FRIEND_EARNINGS, new BusinessCardCallback(
+			StringRequest stringRequest = request.createRequest(FriendTotalEarningsActivity.this, ApiUrls.getBusinessCardUrl, new BusinessCardCallback(
 					FriendTotalEarningsActivity.this));
 			RequestQueueHolder.getRequestQueue(FriendTotalEarningsActivity.this).add(stringRequest);
 		}

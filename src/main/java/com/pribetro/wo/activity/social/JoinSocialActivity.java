@@ -62,7 +62,7 @@ public class JoinSocialActivity extends BaseActivity {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			String token = UserPreferenceStore.getAuthToken(JoinSocialActivity.this);
 			SessionRequest request = new SessionRequest(token);
-			StringRequest stringRequest = request.buildRequest(JoinSocialActivity.this, ApiUrls.CIRCLE_INFO, new CircleDescCallback(JoinSocialActivity.this));
+			StringRequest stringRequest = request.createRequest(JoinSocialActivity.this, ApiUrls.getJoinCircleDescUrl, new CircleDescCallback(JoinSocialActivity.this));
 			RequestQueueHolder.getRequestQueue(JoinSocialActivity.this).add(stringRequest);
 			// Loading is shown only when a request was actually queued.
 			showLoading();
@@ -85,7 +85,7 @@ public class JoinSocialActivity extends BaseActivity {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			String token = UserPreferenceStore.getAuthToken(JoinSocialActivity.this);
 			TokenCheckRequest request = new TokenCheckRequest(token);
-			StringRequest stringRequest = request.buildRequest(this, ApiUrls.JOIN_CIRCLE, new JoinCircleCallback(JoinSocialActivity.this));
+			StringRequest stringRequest = request.createRequest(this, ApiUrls.joinCircleUrl, new JoinCircleCallback(JoinSocialActivity.this));
 			RequestQueueHolder.getRequestQueue(JoinSocialActivity.this).add(stringRequest);
 			showLoading();
 		} else {

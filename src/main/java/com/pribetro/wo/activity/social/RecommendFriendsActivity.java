@@ -70,14 +70,14 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 请求当前推荐好友
 	 */
-	private void loadFriends(int page) {
+	void loadFriends(int page) {
 		// Without network the list is hidden and the failure view shown instead. No request is
 		// made.
 		if (ResponseUtil.isNetworkAvailable(RecommendFriendsActivity.this)) {
 			String token = UserPreferenceStore.getAuthToken(RecommendFriendsActivity.this);
 			SortedPageRequest request = new SortedPageRequest(token, page);
 			// The callback receives the requested page along with the activity.
-			StringRequest stringRequest = request.buildRequest(RecommendFriendsActivity.this, ApiUrls.CIRCLE_FRIENDS, new RecommendFriendsCallback2(
+			StringRequest stringRequest = request.createRequest(RecommendFriendsActivity.this, ApiUrls.getCircleFriendsUrl, new RecommendFriendsCallback2(
 					RecommendFriendsActivity.this, page));
 			RequestQueueHolder.getRequestQueue(RecommendFriendsActivity.this).add(stringRequest);
 			showLoading();
@@ -94,7 +94,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		// Contacts are a static cache on CachedDataLoadTask. It reloads only when the cache is
 		// null or empty. The load runs asynchronously, so findContactName can return null until it
 		// finishes.
-		if (CachedDataLoadTask.contacts == null || CachedDataLoadTask.contacts.isEmpty()) {
+		if (CachedDataLoadTask.cachedData == null || CachedDataLoadTask.cachedData.isEmpty()) {
 			new CachedDataLoadTask(this).execute();
 		}
 	}
@@ -111,7 +111,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		// The header is added before setAdapter; on older platform versions,
 		// ListView.addHeaderView after setAdapter throws.
 		listView.addHeaderView(headerView);
-		listView.setup();
+		listView.initView();
 		listView.setXListViewListener(this);
 		listView.setAdapter(adapter);
 		findViewById(R.id.rl_alert_network).setOnClickListener(new RecommendRetryClickListener(RecommendFriendsActivity.this));
@@ -163,7 +163,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			String token = UserPreferenceStore.getAuthToken(this);
 			SortedPageRequest request = new SortedPageRequest(token, 1);
-			StringRequest stringRequest = request.buildRequest(this, ApiUrls.CIRCLE_FRIENDS, new RecommendFriendsCallback(this));
+			StringRequest stringRequest = request.createRequest(this, ApiUrls.getCircleFriendsUrl, new RecommendFriendsCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(stringRequest);
 			showLoading();
 		}
@@ -176,7 +176,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			String token = UserPreferenceStore.getAuthToken(this);
 			// The request is sent with only the token and a null second argument.
-			StringRequest request = new SendSmsRequest(token, null).buildRequest(this, ApiUrls.RECENT_RECOMMEND, new RecommendRequestCallback(this));
+			StringRequest request = new SendSmsRequest(token, null).createRequest(this, ApiUrls.requestARewardUrl, new RecommendRequestCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(request);
 			showLoading();
 		} else {
@@ -187,7 +187,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	public void queryUserByPhone(String phone) {
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			String token = UserPreferenceStore.getAuthToken(this);
-			StringRequest stringRequest = new SearchFriendRequest(token, phone, 0).buildRequest(this, ApiUrls.QUERY_USER, new RewardSubmitCallback(this));
+			StringRequest stringRequest = new SearchFriendRequest(token, phone, 0).createRequest(this, ApiUrls.rewardOneUrl, new RewardSubmitCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(stringRequest);
 			showLoading();
 		} else {
@@ -212,9 +212,9 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		// Linear scan of the cached contacts. It returns the first exact phone match, or null when
 		// phone is empty, the cache is not loaded, or nothing matches. Numbers must be stored in
 		// the same form, so formatting differences miss.
-		if (!TextUtils.isEmpty(phone) && CachedDataLoadTask.contacts != null && !CachedDataLoadTask.contacts.isEmpty()) {
-			for (int i = 0; i < CachedDataLoadTask.contacts.size(); i++) {
-				InviteUserEntity item = CachedDataLoadTask.contacts.get(i);
+		if (!TextUtils.isEmpty(phone) && CachedDataLoadTask.cachedData != null && !CachedDataLoadTask.cachedData.isEmpty()) {
+			for (int i = 0; i < CachedDataLoadTask.cachedData.size(); i++) {
+				InviteUserEntity item = CachedDataLoadTask.cachedData.get(i);
 				if (null != item && phone.equals(item.getPhone())) {
 					return item.getName();
 				}
@@ -260,7 +260,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		rlSina.setOnClickListener(this);
 		rlSmsShare.setOnClickListener(this);
 		// The popup is anchored to the bottom of the root layout.
-		sharePopup.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**
@@ -323,11 +323,11 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.bt_wx_friend_share:
-			ShareUtil.shareToWeChatTimeline(RecommendFriendsActivity.this, R.drawable.ic_launcher, shareUrl, SocialActivity.shareTitle, SocialActivity.shareText,
+			ShareUtil.shareToWeChatTimeline(RecommendFriendsActivity.this, R.drawable.ic_launcher, SocialActivity.shareTitle, SocialActivity.shareText, shareUrl,
 					SocialActivity.shareIconUrl);
 			break;
 		case R.id.bt_wx_share:
-			ShareUtil.shareToWeChat(RecommendFriendsActivity.this, R.drawable.ic_launcher, shareUrl, SocialActivity.shareTitle, SocialActivity.shareText,
+			ShareUtil.shareToWeChat(RecommendFriendsActivity.this, R.drawable.ic_launcher, SocialActivity.shareTitle, SocialActivity.shareText, shareUrl,
 					SocialActivity.shareIconUrl);
 			break;
 		case R.id.bt_tencent_share:

@@ -116,7 +116,7 @@ class RecommendFriendsCallback implements ResponseListener {
 
                 activity.friendList = data.getItems();
                 activity.currentPage = 1;
-                activity.adapter.setData(activity.friendList);
+                activity.adapter.setItems(activity.friendList);
 
                 // For example, a totalPages of 1 with a currentPage of 1 turns load-more off,
                 // while a totalPages of 4 turns it on.

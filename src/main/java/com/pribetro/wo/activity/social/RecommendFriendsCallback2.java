@@ -61,7 +61,7 @@ class RecommendFriendsCallback2 implements ResponseListener {
 			activity.listView.setVisibility(View.GONE);
 			return;
 		}
-		if (res == null || !ResponseUtil.isSuccessCode(res.getCode())) {
+		if (res == null || !ResponseUtil.isSuccess(res.getCode())) {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);
 			return;

@@ -90,7 +90,7 @@ public class RecommendPhoneActivity extends BaseActivity {
 		} else if (phoneNumber.length() == 11 && ResponseUtil.isMobileNumber(phoneNumber)) {
 			showPhoneConfirmDialog();
 		} else {
-			ToastUtil.showResource(RecommendPhoneActivity.this, R.string.message_phone_invalid);
+			ToastUtil.show(RecommendPhoneActivity.this, R.string.message_phone_invalid);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class RecommendPhoneActivity extends BaseActivity {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			String token = UserPreferenceStore.getAuthToken(RecommendPhoneActivity.this);
 			BindPhoneRequest request = new BindPhoneRequest(token, phoneNumber);
-			StringRequest stringRequest = request.buildRequest(RecommendPhoneActivity.this, ApiUrls.BIND_RECOMMENDER, new BindRecommendCallback(RecommendPhoneActivity.this));
+			StringRequest stringRequest = request.createRequest(RecommendPhoneActivity.this, ApiUrls.bindRecommandUrl, new BindRecommendCallback(RecommendPhoneActivity.this));
 			RequestQueueHolder.getRequestQueue(RecommendPhoneActivity.this).add(stringRequest);
 			showLoading();
 		} else {

@@ -69,7 +69,7 @@ class RecordPageCallback implements ResponseListener {
                     activity.listView.setPullLoadEnable(false);
                 }else{
 
-                    activity.adapter.addData(activity.groupByDate(activity.dataList));
+                    activity.adapter.appendItems(activity.groupByDate(activity.dataList));
 
                     // Load-more stays on only while pages remain. With 3 total pages, page 2
                     // enables it and page 3 disables it.

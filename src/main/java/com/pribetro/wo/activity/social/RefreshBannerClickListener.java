@@ -25,7 +25,7 @@ class RefreshBannerClickListener implements BannerClickCallback
 	 * the activity.
 	 */
 	@Override
-	public void onItemClick( int i )
+	public void onBannerClick( int i )
 	{
 		if( ResponseUtil.isNetworkAvailable( outer.activity ) )
 		{

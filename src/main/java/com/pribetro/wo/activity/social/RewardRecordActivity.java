@@ -51,7 +51,7 @@ public class RewardRecordActivity extends BaseActivity implements XListViewCallb
 	 * Always asks for page 1, through a separate refresh callback. A pull-down refresh passes true
 	 * and so skips the loading view.
 	 */
-	private void loadFirstPage(boolean isPullDown) {
+	void loadFirstPage(boolean isPullDown) {
 		String authToken = UserPreferenceStore.getAuthToken(this);
 		PageListRequest request = new PageListRequest(authToken, 1, 10);
 		StringRequest volleyRequest = request.createRequest(this,

@@ -45,7 +45,7 @@ class RewardRecordPageCallback implements ResponseListener
 			GetRewardRecordResponse getrewardrecordresponse = (new Gson()).fromJson( s, GetRewardRecordResponse.class );
 			// An empty or failed page changes nothing, so pageIndex stays at the last page that
 			// actually loaded.
-			if( getrewardrecordresponse != null && ResponseUtil.isSuccessCode(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
+			if( getrewardrecordresponse != null && ResponseUtil.isSuccess(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
 			{
 				activity.pageCount = getrewardrecordresponse.getData().getTotalpages();
 				// Appends, so earlier pages stay in the list.

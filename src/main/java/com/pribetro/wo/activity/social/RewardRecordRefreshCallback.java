@@ -41,7 +41,7 @@ class RewardRecordRefreshCallback implements ResponseListener
 		{
 			GetRewardRecordResponse getrewardrecordresponse = (new Gson()).fromJson( s, GetRewardRecordResponse.class );
 			// An empty first page leaves the old items on screen.
-			if( getrewardrecordresponse != null && ResponseUtil.isSuccessCode(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
+			if( getrewardrecordresponse != null && ResponseUtil.isSuccess(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
 			{
 				activity.pageCount = getrewardrecordresponse.getData().getTotalpages();
 				// Replaces rather than appends, so pages loaded before the refresh are dropped.

@@ -25,7 +25,7 @@ import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ScreenInitRequest;
-import com.pribetro.wo.util.DensityUtil;
+import com.pribetro.wo.util.ShareUtil;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ResponseUtil;
 import com.pribetro.wo.util.ToastUtil;
@@ -134,10 +134,10 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 	final void requestSocialData() {
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			// while the server is busy, skip requests made within 5 minutes of the last update
-			if (SharedPreferencesHelper.getInt2(
+			if (SharedPreferencesHelper.getInt(
 					this,
 					SharedPreferencesHelper.Field.KEY_SERVER_BUSY, 0) == 1) {
-				long lasttime = SharedPreferencesHelper.getLong2(
+				long lasttime = SharedPreferencesHelper.getLong(
 						this,
 						SharedPreferencesHelper.Field.KEY_SOCIAL_UPDATA_LASTTIME, 0L);
 				// 1000*60*5 = 300000 ms. With no stored time the default of 0 puts the last update
@@ -172,10 +172,10 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 	private void refreshData() {
 		if (ResponseUtil.isNetworkAvailable(this)){
 			// while the server is busy, skip requests made within 5 minutes of the last update
-			if (SharedPreferencesHelper.getInt2(
+			if (SharedPreferencesHelper.getInt(
 					this,
 					SharedPreferencesHelper.Field.KEY_SERVER_BUSY, 0) == 1) {
-				long lasttime = SharedPreferencesHelper.getLong2(
+				long lasttime = SharedPreferencesHelper.getLong(
 						this,
 						SharedPreferencesHelper.Field.KEY_SOCIAL_UPDATA_LASTTIME, 0L);
 				if (System.currentTimeMillis() - lasttime < 1000*60*5) {
@@ -228,7 +228,7 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 			copyLink.setOnClickListener(this);
 			txf.setOnClickListener(this);
 			krkj.setOnClickListener(this);
-			sharePopup.showAtLocation(findViewById(R.id.rootLayout),
+			sharePopup.showAtLocation((View) findViewById(R.id.rootLayout),
 					Gravity.BOTTOM, 0, 0);
 		}
 	}
@@ -237,7 +237,7 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.share_sinaWeibo:
-			DensityUtil.shareToSinaWeibo(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
+			ShareUtil.shareToSinaWeibo(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_email:
 			Intent i = new Intent(Intent.ACTION_SEND);
@@ -248,16 +248,16 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 			startActivity(Intent.createChooser(i, "Mail Chooser"));
 			break;
 		case R.id.share_tencentWeibo:
-			DensityUtil.shareToTencentWeibo(this, 2130837653, shareUrl, shareTitle, shareText, shareIconUrl);
+			ShareUtil.shareToTencentWeibo(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_weixinFriend:
-			DensityUtil.shareToWeixinFriend(this, 2130837653, shareUrl, shareTitle, shareText, shareIconUrl);
+			ShareUtil.shareToWeChat(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_weixinDesc:
-			DensityUtil.shareToWeixinDesc(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
+			ShareUtil.shareToWeChatTimeline(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_dwz:
-			DensityUtil.shareToDwz(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
+			ShareUtil.shareSms(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_code:
 			Intent krkj = new Intent(this, InviteFriendActivity.class);

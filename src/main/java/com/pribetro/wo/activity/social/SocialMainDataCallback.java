@@ -44,7 +44,7 @@ class SocialMainDataCallback implements ResponseListener
 			 syntaxexception.printStackTrace();
 			 return;
 		 }
-			if( getsocialmainresponse != null && ResponseUtil.isSuccessCode( getsocialmainresponse.getCode() ) && getsocialmainresponse.getData() != null )
+			if( getsocialmainresponse != null && ResponseUtil.isSuccess( getsocialmainresponse.getCode() ) && getsocialmainresponse.getData() != null )
 			{
 			if( getsocialmainresponse.getData().getBanneritems() != null && getsocialmainresponse.getData().getBanneritems().length > 0 )
 			{

@@ -9,7 +9,7 @@ import com.pribetro.wo.activity.BaseActivity;
 import com.pribetro.wo.activity.adapter.MessageAdapter;
 import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.UserPreferenceStore;
-import com.pribetro.wo.request.MessageListRequest;
+import com.pribetro.wo.request.GetMessageListRequest;
 import com.pribetro.wo.response.GetMessageListResponse.MessageListItem;
 import com.pribetro.wo.util.RequestQueueHolder;
 import com.pribetro.wo.util.ResponseUtil;
@@ -32,7 +32,7 @@ public class SocialMessageCenterActivity extends BaseActivity implements
 	int pageCount = 1;
 
 	private void loadPage(int pageIndex, boolean isLoadMore) {
-		MessageListRequest request = new MessageListRequest(
+		GetMessageListRequest request = new GetMessageListRequest(
 				UserPreferenceStore.getAuthToken(this), messageType, pageIndex,
 				10);
 		StringRequest volleyRequest = request.createRequest(this,ApiUrls.getMessageListUrl,new SocialMessagePageCallback(this,pageIndex));
@@ -44,7 +44,7 @@ public class SocialMessageCenterActivity extends BaseActivity implements
 	}
 
 	private void loadFirstPage(boolean isRefresh) {
-		MessageListRequest request = new MessageListRequest(
+		GetMessageListRequest request = new GetMessageListRequest(
 				UserPreferenceStore.getAuthToken(this), messageType, 1,
 				10);
 		StringRequest volleyRequest = request.createRequest(this,ApiUrls.getMessageListUrl,new SocialMessageRefreshCallback(this));

@@ -43,7 +43,7 @@ class SocialMessagePageCallback implements ResponseListener
 		{
 			GetMessageListResponse getmessagelistresponse = (new Gson()).fromJson( s, GetMessageListResponse.class );
 			// An empty page leaves items and paging state unchanged.
-			if( getmessagelistresponse != null && ResponseUtil.isSuccessCode(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
+			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
 			{
 				// In this class pageIndex receives the server's total and pageCount the page just
 				// loaded.

@@ -41,7 +41,7 @@ class SocialMessageRefreshCallback implements ResponseListener
 		{
 			GetMessageListResponse getmessagelistresponse = (new Gson()).fromJson( s, GetMessageListResponse.class );
 			// An empty first page leaves the old items on screen.
-			if( getmessagelistresponse != null && ResponseUtil.isSuccessCode(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
+			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
 			{
 				activity.pageIndex = getmessagelistresponse.getData().getTotalpages();
 				// Replaces rather than appends, so pages loaded earlier are dropped.

@@ -21,7 +21,7 @@ import com.pribetro.wo.activity.BaseActivity;
 import com.pribetro.wo.activity.InviteFriendActivity;
 import com.pribetro.image.cache.ImageLoader2;
 import com.pribetro.wo.manager.UserPreferenceStore;
-import com.pribetro.wo.util.DensityUtil;
+import com.pribetro.wo.util.ShareUtil;
 import com.pribetro.wo.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -112,7 +112,7 @@ public class TotalEarningsActivity extends BaseActivity implements View.OnClickL
 			copyLink.setOnClickListener(this);
 			txf.setOnClickListener(this);
 			krkj.setOnClickListener(this);
-			sharePopup.showAtLocation(findViewById(R.id.rootLayout), Gravity.BOTTOM, 0, 0);
+			sharePopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM, 0, 0);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class TotalEarningsActivity extends BaseActivity implements View.OnClickL
 		// shareIconUrl.
 		switch (v.getId()) {
 		case R.id.share_sinaWeibo:
-			DensityUtil.shareToSinaWeibo(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
+			ShareUtil.shareToSinaWeibo(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
 			break;
 		case R.id.share_email:
 			Intent i = new Intent(Intent.ACTION_SEND);
@@ -133,16 +133,16 @@ public class TotalEarningsActivity extends BaseActivity implements View.OnClickL
 			startActivity(Intent.createChooser(i, "Mail Chooser"));
 			break;
 		case R.id.share_tencentWeibo:
-			DensityUtil.shareToTencentWeibo(this, R.drawable.share_logo, shareUrl, shareTitle, shareContent, SocialActivity.shareIconUrl);
+			ShareUtil.shareToTencentWeibo(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
 			break;
 		case R.id.share_weixinFriend:
-			DensityUtil.shareToWeixinFriend(this, R.drawable.share_logo, shareUrl, shareTitle, shareContent, SocialActivity.shareIconUrl);
+			ShareUtil.shareToWeChat(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
 			break;
 		case R.id.share_weixinDesc:
-			DensityUtil.shareToWeixinDesc(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
+			ShareUtil.shareToWeChatTimeline(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
 			break;
 		case R.id.share_dwz:
-			DensityUtil.shareToDwz(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
+			ShareUtil.shareSms(this, R.drawable.share_logo, shareTitle, shareContent, shareUrl, SocialActivity.shareIconUrl);
 			break;
 		case R.id.share_code:
 			Intent krkj = new Intent(this, InviteFriendActivity.class);

@@ -56,7 +56,7 @@ public class YestodayEarningsActivity extends BaseActivity implements
 			MessagePageRequest request = new MessagePageRequest(
 					UserPreferenceStore.getAuthToken(this), 1);
 			StringRequest volleyRequest = request.createRequest(this,
-					ApiUrls.getCircleRRecodeQueryUrl, new FirstRecordPageCallback(this));
+					ApiUrls.circleRRecodeQueryUrl, new FirstRecordPageCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(volleyRequest);
 			showLoading();
 		}
@@ -71,7 +71,7 @@ public class YestodayEarningsActivity extends BaseActivity implements
 			MessagePageRequest request = new MessagePageRequest(
 					UserPreferenceStore.getAuthToken(this), pageIndex);
 			StringRequest volleyRequest = request.createRequest(this,
-					ApiUrls.getCircleRRecodeQueryUrl, new RecordPageCallback(this,pageIndex));
+					ApiUrls.circleRRecodeQueryUrl, new RecordPageCallback(this,pageIndex));
 			RequestQueueHolder.getRequestQueue(this).add(volleyRequest);
 			showLoading();
 		}
@@ -129,7 +129,7 @@ public class YestodayEarningsActivity extends BaseActivity implements
 	}
     
 	// Inserts a title item before the first item of each new date
-	private List<CirclerRecodeQueryItem> groupByDate(List<CirclerRecodeQueryItem> originList){
+	List<CirclerRecodeQueryItem> groupByDate(List<CirclerRecodeQueryItem> originList){
 		// Null or empty input is returned as the same reference. Null items and items without a
 		// date are dropped from the result.
 		if (originList == null || originList.size() == 0)

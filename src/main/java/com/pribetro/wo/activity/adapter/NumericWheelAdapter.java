@@ -6,17 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pribetro.wo.activity.adapter.NumericWheelAdapter;
-
 /**
  * Numeric wheel adapter that draws its values in sans-serif.
  */
-public class StyledNumericWheelAdapter extends NumericWheelAdapter {
+public class NumericWheelAdapter extends kankan.wheel.widget.adapters.NumericWheelAdapter {
 
 	int position;
 	int style;
 
-	public StyledNumericWheelAdapter(Context context, int minValue, int maxValue,
+	public NumericWheelAdapter(Context context, int minValue, int maxValue,
 			int style) {
 		super(context, minValue, maxValue);
 		this.style = style;

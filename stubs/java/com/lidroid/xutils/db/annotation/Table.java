@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's @Table (written from its callers): names the SQLite table of an entity
+// class; without it DbUtils uses the class's simple name.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+	String name();
+}

@@ -1,0 +1,8 @@
+// Stand-in for xUtils 2's HttpRequest (written from its callers): only its HttpMethod enum is used.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+	public enum HttpMethod {
+		POST
+	}
+}
