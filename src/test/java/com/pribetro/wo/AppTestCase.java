@@ -1,0 +1,89 @@
+package com.pribetro.wo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.pribetro.server.WoServer;
+import com.pribetro.wo.activity.login.RegisterActivity;
+import com.pribetro.wo.manager.UserPreferenceStore;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The tests' harness: one replacement server (stubs/server) for the test JVM, the app pointed at it
+ * through the baseUrl setting and at its images through the JVM's http proxy, and waiting on the
+ * main looper until an answer has arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected static WoServer server;
+
+	private static int phones;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		if (server == null) {
+			server = WoServer.start(0);
+			System.setProperty("pribetro.baseUrl", "http://127.0.0.1:" + server.port() + "/v7");
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+	}
+
+	/** Runs the main looper until condition holds, failing after ten seconds. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** A China Unicom number that no other test of this JVM uses. */
+	protected static String newPhone() {
+		return String.format("186%04d%04d", System.nanoTime() % 10000, ++phones);
+	}
+
+	/** Registers phone with password through the app's register screen and leaves it logged in. */
+	protected static RegisterActivity register(String phone, String password) {
+		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+		activity.onGetVerifyCode(null);
+		waitFor(() -> server.lastCode(phone) != null);
+		((EditText) activity.findViewById(R.id.et_check_code)).setText(server.lastCode(phone));
+		((EditText) activity.findViewById(R.id.et_password)).setText(password);
+		((EditText) activity.findViewById(R.id.et_confirm_password)).setText(password);
+		((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
+		activity.onNextClick(null);
+		waitFor(() -> UserPreferenceStore.isLoggedIn(activity));
+		return activity;
+	}
+
+	/** A new account, logged in. */
+	protected static String registerNew() {
+		String phone = newPhone();
+		register(phone, "secret123");
+		return phone;
+	}
+}
