@@ -64,6 +64,8 @@ public class Seed {
 
 	/** The latest app version; the app's own versionName is 1.0, so it is current. */
 	static final String VERSION = "1.0";
+	/** Versions below this one must update (a forced update, updatetype 2). */
+	static final String MIN_VERSION = "0.5";
 	static final String VERSION_URL = "http://www.download.example/app/download";
 	static final String VERSION_DESC = "修复已知问题，提升稳定性";
 
@@ -113,13 +115,23 @@ public class Seed {
 					"lim_title", "满50流量币可用", "desc", "兑换流量包时抵扣5个流量币",
 					"sup_icon", "/images/ticket/coin.png", "theader", "/images/ticket/header2.png"));
 
-	/** Activities: id, type (0 earn list, 1 recommended), title, link, picture, what saled counts. */
+	/**
+	 * Activities: id, type (0 earn list, with offer walls app://jf/… that the app leaves out; 1
+	 * recommended), title, link, picture, what saled counts.
+	 */
 	static final List<Map<String, Object>> ACTIVITIES = Arrays.asList(
 			activity("1", 0, "每日签到领流量币", "app://openregistration", "signin"),
 			activity("2", 0, "邀请好友赚流量币", "app://jf/openinvite", "invite"),
+			activity("6", 0, "下载应用赚流量币", "app://jf/openwaps", "offerwall"),
+			activity("7", 0, "体验应用赚流量币", "app://jf/dianru", "offerwall"),
+			activity("8", 0, "做任务赚流量币", "app://jf/youlian", "offerwall"),
 			activity("3", 0, "加入流量圈", "app://openflowcircle", "circle"),
 			activity("4", 0, "发红包", "app://openredpack", "packet"),
 			activity("5", 0, "充值码兑换流量币", "app://openexchangecode", "rcode"),
+			activity("9", 0, "购买流量币", "app://pribetro_buy", "buy"),
+			activity("10", 0, "送流量币给好友", "app://pribetro_send", "give"),
+			activity("13", 0, "流量币兑换话费", "app://pribetro_flowtophone", "phone"),
+			activity("14", 0, "领取流量券", "app://openeflowticket", "ticket"),
 			activity("11", 1, "新用户流量券大放送", "/wap/activity/ticket.html", "ticket"),
 			activity("12", 1, "流量包兑换季", "/wap/activity/package.html", "exchange"));
 
@@ -167,5 +179,7 @@ public class Seed {
 			"/public/flowgroupstatic/question.html", "流量圈常见问题",
 			"/public/flowgroupstatic/about.html", "关于流量圈",
 			"/public/wopaijz/desc.html", "结转流量说明",
+			"/wap/info", "关于我们",
+			"/wap/feedback", "意见反馈",
 			"/Mall/View", "流量商城");
 }

@@ -117,6 +117,7 @@ class Service {
 	final Map<String, Account> tokens = new HashMap<String, Account>();
 	final Map<String, String> codes = new HashMap<String, String>(), lastSent = new HashMap<String, String>();
 	final Map<String, List<String>> outbox = new HashMap<String, List<String>>();
+	final Map<String, Long> registerCodeTimes = new HashMap<String, Long>();
 	final List<Transfer> transfers = new ArrayList<Transfer>();
 	final List<Packet> packets = new ArrayList<Packet>();
 	final Map<String, Order> orders = new HashMap<String, Order>();
@@ -126,10 +127,22 @@ class Service {
 	int serial;
 	boolean busy, echo;
 
+	/** Endpoints that answer without a token, and those that answer login expired to an unknown one. */
 	static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList("requestsmscode", "regist", "login",
 			"forgotpassword", "setnewpassword", "reqVoiceVerification", "reqFinishVerification", "getstartpage",
 			"getbanner", "getdynamicmenulist", "refreshmainpage", "updateversion", "getmainaditem",
 			"getfbpackagelist", "getactivitylistv2", "rcodequery", "getspec"));
+
+	static final Set<String> WITH_TOKEN = new HashSet<String>(Arrays.asList("requestsmscodefp", "modifypassword",
+			"setpaypassword", "bindphone", "refreshaccountinfo", "getdetailflow", "getcarryoverdetails", "getprofile",
+			"setprofile", "setuserlogo", "setpushstate", "createorder", "rrecodequery", "cashrecodequery",
+			"getflowpackagelistbyphonenum", "getflowticket", "getflowticketbyfid", "exchange",
+			"flowpackageexchangequery", "transfercash", "getsessionrecord", "getfreebalance", "setfreebalance", "rcode",
+			"paybyphonegetsms", "paybyphone", "genredenvelopes", "genredenvelopesex", "genredenvelopesex2",
+			"redenvelopeslistdetail", "signin", "getsigninlist", "getmessagelist", "readallmsg", "getnewmessage",
+			"rewardone", "getjoincircledesc", "joincircle", "getcirclemain", "getcirclefriends", "getbusinesscard",
+			"circlerrecodequery", "getrewardrecord", "bindrecommand", "requestareward", "getrecentcontacts",
+			"syncontact"));
 
 	/** The reply to endpoint name (the last segment of the path), or null when there is no such endpoint. */
 	synchronized Map<String, Object> handle(String name, Map<String, String> p, byte[] upload) {
@@ -137,7 +150,7 @@ class Service {
 			return fail(ResponseUtil.CODE_SERVER_BUSY, "系统繁忙，请稍后再试");
 		}
 		Account a = tokens.get(str(p, "token"));
-		if (!PUBLIC.contains(name) && a == null && NAMES.contains(name)) {
+		if (a == null && WITH_TOKEN.contains(name)) {
 			return fail(ResponseUtil.CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
 		}
 		if (a != null) {
@@ -199,7 +212,7 @@ class Service {
 		case "signin": return signin(a);
 		case "getsigninlist": return signinList(a);
 		case "getmessagelist": return messages(a, p);
-		case "readallmsg": for (Message m : a.messages) { if (m.type == 1) m.read = true; } return ok(null, "已全部标为已读");
+		case "readallmsg": return readAll(a);
 		case "getnewmessage": return newMessage(a);
 		case "rewardone": return rewardOne(a, p);
 		case "getjoincircledesc": return ok(map("desc", Seed.JOIN_CIRCLE_DESC, "img", Seed.JOIN_CIRCLE_IMAGE));
@@ -216,17 +229,6 @@ class Service {
 		}
 		return null;
 	}
-
-	static final Set<String> NAMES = new HashSet<String>(Arrays.asList("requestsmscodefp", "modifypassword",
-			"setpaypassword", "bindphone", "refreshaccountinfo", "getdetailflow", "getcarryoverdetails", "getprofile",
-			"setprofile", "setuserlogo", "setpushstate", "createorder", "rrecodequery", "cashrecodequery",
-			"getflowpackagelistbyphonenum", "getflowticket", "getflowticketbyfid", "exchange",
-			"flowpackageexchangequery", "transfercash", "getsessionrecord", "getfreebalance", "setfreebalance", "rcode",
-			"paybyphonegetsms", "paybyphone", "genredenvelopes", "genredenvelopesex", "genredenvelopesex2",
-			"redenvelopeslistdetail", "signin", "getsigninlist", "getmessagelist", "readallmsg", "getnewmessage",
-			"rewardone", "getjoincircledesc", "joincircle", "getcirclemain", "getcirclefriends", "getbusinesscard",
-			"circlerrecodequery", "getrewardrecord", "bindrecommand", "requestareward", "getrecentcontacts",
-			"syncontact"));
 
 	// ---- replies and parameters
 
@@ -374,7 +376,16 @@ class Service {
 		if (!isPhone(phone)) {
 			return fail(FAILED, "手机号码格式不正确");
 		}
-		return byPhone(phone) != null ? fail(FAILED, "该手机号码已注册") : sent(phone, "注册");
+		if (byPhone(phone) != null) {
+			return fail(FAILED, "该手机号码已注册");
+		}
+		// A new code within the app's 60 s countdown is refused as a code error (9).
+		Long last = registerCodeTimes.get(phone);
+		if (last != null && System.currentTimeMillis() - last < 60000) {
+			return fail(ResponseUtil.CODE_SMS_CODE_ERROR, "验证码请求过于频繁，请稍后再试");
+		}
+		registerCodeTimes.put(phone, System.currentTimeMillis());
+		return sent(phone, "注册");
 	}
 
 	/** type 1 forgotten login password (the number has an account), 2 bind and 3 new (it has none). */
@@ -425,6 +436,8 @@ class Service {
 			f.title = (String) plan[0];
 			f.totalK = (Integer) plan[1] * 1024L;
 			f.expiration = "";
+			// Unicom's plan is a WoPai plan (isWoPai60): its row carries the carry-over link (f 1).
+			f.flag = a.operator == 0 ? 1 : 0;
 			a.flow.add(f);
 			a.smsTotal = (Integer) plan[2];
 			a.callTotal = (Integer) plan[3];
@@ -634,7 +647,7 @@ class Service {
 
 	Map<String, Object> updateVersion(Map<String, String> p) {
 		boolean old = compareVersions(str(p, "version"), Seed.VERSION) < 0;
-		return ok(map("newversion", Seed.VERSION, "updatetype", old ? "1" : "0", "updateurl", old ? Seed.VERSION_URL : "",
+		return ok(map("newversion", Seed.VERSION, "updatetype", !old ? "0" : compareVersions(str(p, "version"), Seed.MIN_VERSION) < 0 ? "2" : "1", "updateurl", old ? Seed.VERSION_URL : "",
 				"versiondesc", old ? Seed.VERSION_DESC : ""), old ? "发现新版本" : "已是最新版本");
 	}
 
@@ -1323,6 +1336,13 @@ class Service {
 		return reply;
 	}
 
+	Map<String, Object> readAll(Account a) {
+		for (Message m : a.messages) {
+			m.read = m.read || m.type == 1;
+		}
+		return ok(null, "已全部标为已读");
+	}
+
 	/** The oldest message not yet announced, announced once. */
 	Map<String, Object> newMessage(Account a) {
 		for (Message m : a.messages) {
@@ -1513,7 +1533,7 @@ class Service {
 		return ok(null, "已向" + to.size() + "位好友求打赏");
 	}
 
-	/** Who the caller has sent coins to or got coins from, the latest first. */
+	/** Who the caller has sent coins to or got coins from, the latest first (not flagged registered: the app opens the chat only for those). */
 	Map<String, Object> recentContacts(Account a) {
 		Set<Account> peers = new LinkedHashSet<Account>();
 		int n = 0;
@@ -1525,7 +1545,7 @@ class Service {
 		}
 		List<Object> items = new ArrayList<Object>();
 		for (Account x : peers) {
-			items.add(map("name", x.nickname, "phone", x.phone, "isFlag", false, "isRegistered", true));
+			items.add(map("name", x.nickname, "phone", x.phone, "isFlag", false, "isRegistered", false));
 		}
 		return ok(map("ver", String.valueOf(n), "items", items));
 	}

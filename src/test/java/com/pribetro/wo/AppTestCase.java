@@ -1,13 +1,20 @@
 package com.pribetro.wo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pribetro.server.WoServer;
+import com.pribetro.wo.activity.HomeFragmentActivity;
+import com.pribetro.wo.activity.adapter.DynamicMenuAdapter;
 import com.pribetro.wo.activity.login.RegisterActivity;
 import com.pribetro.wo.manager.UserPreferenceStore;
 
@@ -41,9 +48,9 @@ public abstract class AppTestCase {
 		}
 	}
 
-	/** Runs the main looper until condition holds, failing after ten seconds. */
+	/** Runs the main looper until condition holds, failing after thirty seconds. */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
@@ -75,8 +82,10 @@ public abstract class AppTestCase {
 		((EditText) activity.findViewById(R.id.et_password)).setText(password);
 		((EditText) activity.findViewById(R.id.et_confirm_password)).setText(password);
 		((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
+		String before = UserPreferenceStore.getAuthToken(activity);
 		activity.onNextClick(null);
-		waitFor(() -> UserPreferenceStore.isLoggedIn(activity));
+		waitFor(() -> UserPreferenceStore.isLoggedIn(activity)
+				&& !UserPreferenceStore.getAuthToken(activity).equals(before));
 		return activity;
 	}
 
@@ -85,5 +94,27 @@ public abstract class AppTestCase {
 		String phone = newPhone();
 		register(phone, "secret123");
 		return phone;
+	}
+
+	/** Builds the activity that from started, which must be of type. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Taps the main screen's menu item whose link starts with url. */
+	protected static void menu(HomeFragmentActivity home, String url) {
+		GridView grid = home.findViewById(R.id.menu_items);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		DynamicMenuAdapter menu = (DynamicMenuAdapter) grid.getAdapter();
+		for (int i = 0; i < menu.getCount(); i++) {
+			if (menu.getMenuItem(i).getMurl().startsWith(url)) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("no menu item " + url);
 	}
 }

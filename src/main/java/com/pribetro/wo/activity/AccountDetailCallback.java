@@ -18,7 +18,7 @@ class AccountDetailCallback implements ResponseListener {
 
     @Override
     public void onError(VolleyError error) {
-
+        activity.dismissLoading();
     }
 
     @Override

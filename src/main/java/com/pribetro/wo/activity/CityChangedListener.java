@@ -12,7 +12,7 @@ class CityChangedListener implements OnWheelChangedListener {
     }
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // Refills the district adapter for the city at newValue, using cityData.
+        // Refills the city wheel with the cities of the province at newValue, from cityData.
         activity.setupPrimaryWheel(activity.mViewCity, cityData, newValue);
     }
 }

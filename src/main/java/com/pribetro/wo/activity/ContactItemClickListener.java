@@ -21,7 +21,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         if (null == user || user.isTitle() || user.isRegistered()) {
             return;
         }
-        ImageView checkBox = (ImageView) view.findViewById(R.id.checkbox);
+        ImageView checkBox = (ImageView) view.findViewById(R.id.iv_invite_select);
         // Toggles the selection; the checkbox image and the adapter's selected set change
         // together.
         if (activity.adapter.getSelectedUsers().contains(user)) {

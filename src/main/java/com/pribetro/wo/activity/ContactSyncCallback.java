@@ -9,7 +9,8 @@ import com.pribetro.wo.util.LogUtil;
 import com.google.gson.Gson;
 
 /**
- * Stores the contact sync reply on the invite screen.
+ * Stores the contact sync reply on the invite screen and marks the listed contacts that have
+ * accounts.
  */
 class ContactSyncCallback implements ResponseListener {
     final InviteFriendActivity activity;
@@ -31,6 +32,8 @@ class ContactSyncCallback implements ResponseListener {
         // A parse failure is logged and leaves the previous syncResponse in place.
         try {
             activity.syncResponse = new Gson().fromJson(response, ContactSyncResponse.class);
+            InviteFriendActivity.markRegistered(activity.displayedUsers, activity.syncResponse.getData().getItems());
+            activity.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             LogUtil.log("contacts", Log.getStackTraceString(e));
         }

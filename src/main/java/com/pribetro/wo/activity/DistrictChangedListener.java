@@ -12,7 +12,7 @@ class DistrictChangedListener implements OnWheelChangedListener{
     }
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // Writes the district at newValue from districtData into the district text.
+        // Refills the career subcategory wheel for the category at newValue, from districtData.
         activity.setupSecondaryWheel(activity.mViewCareerSubcategory, districtData, newValue);
     }
 }

@@ -39,6 +39,7 @@ class EarnFlowListCallback implements ResponseListener {
 			if (ResponseUtil.isSuccess(resp.getCode()) && activity.adapter != null) {
 				if (resp.getData().getItems() != null && resp.getData().getItems().size() > 0) {
 					List<GetActivityListResponseDataItem> respItems = resp.getData().getItems();
+					int pageSize = respItems.size();
 					// Items with these three links are dropped before display.
 					respItems = activity.removeByUrlPrefix(respItems, "app://jf/openwaps");
 					respItems = activity.removeByUrlPrefix(respItems, "app://jf/dianru");
@@ -48,7 +49,7 @@ class EarnFlowListCallback implements ResponseListener {
 
 					// Uses the count before filtering: a page of 10 means more may follow, and a
 					// shorter page disables load-more.
-					if (resp.getData().getItems().size() == 10) {
+					if (pageSize == 10) {
 						activity.page++;
 					} else {
 						activity.listView.setPullLoadEnable(false);

@@ -33,6 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.pribetro.wo.PribeTroApplication;
 import com.pribetro.wo.R;
 import com.pribetro.wo.activity.buypackage.RechargeFlowToMobileActivity;
+import com.pribetro.wo.activity.detail.FlowVeriseActivity;
 import com.pribetro.wo.activity.login.LoginActivity;
 import com.pribetro.wo.activity.login.RegisterActivity;
 import com.pribetro.wo.activity.redpacket.RedPaperActivity;
@@ -178,7 +179,7 @@ public class HomeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(HomeActivity.this))){					
-					Intent intent=new Intent(HomeActivity.this,FlowActivity.class);
+					Intent intent=new Intent(HomeActivity.this,FlowVeriseActivity.class);
 					startActivity(intent);
 				}else{
 					navigateToLogin();

@@ -52,11 +52,13 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 	
 	/**
 	 * On a first launch it only starts the activity. When an instance exists, it also switches
-	 * straight to the home tab, with FLAG_ACTIVITY_NEW_TASK allowing a non-activity Context.
+	 * straight to the home tab. Both starts carry FLAG_ACTIVITY_NEW_TASK, allowing a non-activity
+	 * Context.
 	 */
 	public static void openHome(Context context){
 		if (instance==null) {
 			Intent intent=new Intent(context,HomeFragmentActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}else {
 			Intent intent=new Intent();

@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 邀请好友
@@ -325,12 +326,12 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
     }
 
     /**
-     * Sends a contact sync with an empty list, and ContactSyncCallback takes the reply. A null
+     * Sends a contact sync with the given users, and ContactSyncCallback takes the reply. A null
      * request queues nothing. Exceptions are logged and swallowed.
      */
     public void findAllContacts(List<InviteUserEntity> users) {
         try {
-            InviteRequest request = new InviteRequest(0, new ArrayList<InviteUserEntity>());
+            InviteRequest request = new InviteRequest(0, users);
             StringRequest jsonRequest = request.createJsonRequest(this, ApiUrls.syncContactAltUrl,
                     new ContactSyncCallback(this));
             if (jsonRequest != null) {
@@ -339,6 +340,20 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
             }
         } catch (Exception e) {
             LogUtil.log("contacts", "findAll:" + Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * Marks each user whose phone the sync's items map to "1" as registered, the others as not.
+     */
+    static void markRegistered(List<InviteUserEntity> users, Map<String, String> items) {
+        if (users == null || items == null) {
+            return;
+        }
+        for (InviteUserEntity user : users) {
+            if (!user.isTitle()) {
+                user.setRegistered("1".equals(items.get(user.getPhone())));
+            }
         }
     }
 

@@ -82,12 +82,12 @@ public class InviteShareActivity extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * Shows loading before queueing a sync with an empty list; the users argument is not sent.
+	 * Shows loading before queueing a sync with the users (an empty list when none are given).
 	 * ShareContactSyncCallback handles the reply.
 	 */
 	public void submitInvites(List<InviteUserEntity> users) {
 		showLoading();
-		InviteRequest request = new InviteRequest(0, new ArrayList<InviteUserEntity>());
+		InviteRequest request = new InviteRequest(0, users != null ? users : new ArrayList<InviteUserEntity>());
 		StringRequest jsonRequest = request.createJsonRequest(this, ApiUrls.syncContactAltUrl,
 				new ShareContactSyncCallback(this));
 		if (jsonRequest != null) {

@@ -1,9 +1,9 @@
 package com.pribetro.wo.activity;
 
-import java.util.List;
+import com.pribetro.wo.util.CachedDataLoadTask;
 
 /**
- * Calls submitInvites with a null list; no contacts are passed.
+ * Calls submitInvites with the cached phone contacts (null until they are loaded).
  */
 class LoadShareContactsRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ class LoadShareContactsRunnable implements Runnable {
     
     @Override
     public void run() {
-        activity.submitInvites((List) null);
+        activity.submitInvites(CachedDataLoadTask.cachedData);
     }
 
 }

@@ -13,7 +13,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Logs out first, then closes the confirmation dialog.
+        // Saves the profile first, then closes the confirmation dialog.
         activity.saveProfile();
         this.dialog.dismiss();
     }

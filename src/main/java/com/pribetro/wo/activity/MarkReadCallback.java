@@ -4,6 +4,7 @@ import com.android.volley.VolleyError;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.BaseResponse;
+import com.pribetro.wo.response.GetMessageListResponse;
 import com.pribetro.wo.util.ResponseUtil;
 import com.google.gson.Gson;
 
@@ -35,6 +36,9 @@ class MarkReadCallback implements ResponseListener {
             if (rsp != null
                     && ResponseUtil.isSuccess(rsp
                             .getCode())) {
+                for (GetMessageListResponse.MessageListItem item : activity.messages) {
+                    item.setRead(1);
+                }
                 activity.adapter
                         .notifyDataSetChanged();
                 SharedPreferencesHelper.putInt(

@@ -61,6 +61,7 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
         listView.setEmptyView(emptyView);
         findViewById(R.id.title_right).setOnClickListener(new MessageRefreshClickListener(this));
         messages = new ArrayList<GetMessageListResponse.MessageListItem>();
+        adapter = new MessageListAdapter<GetMessageListResponse.MessageListItem>(this, readMessageIds);
         listView.setAdapter(adapter);
         listView.setLoadMoreListener(this);
         listView.setOnItemClickListener(new MessageItemClickListener(this));
@@ -116,7 +117,6 @@ public class MessageCenterActivity extends BaseActivity implements LoadMoreListe
     @Override
     protected void onResume() {
         super.onResume();
-        // onCreate never creates the adapter, so it may still be null here.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

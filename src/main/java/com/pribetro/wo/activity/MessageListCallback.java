@@ -19,6 +19,7 @@ class MessageListCallback implements ResponseListener {
     
     @Override
     public void onError(VolleyError error) {
+        activity.dismissLoading();
     }
 
     @Override
@@ -39,7 +40,7 @@ class MessageListCallback implements ResponseListener {
                 }
 
                 // The adapter and load state are refreshed even for an empty page.
-                activity.adapter.notifyDataSetChanged();
+                activity.adapter.setItems(activity.messages);
                 activity.listView.setLoadState(1);
             }
         } catch (Exception e) {

@@ -124,8 +124,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		// in showBirthdayPopup; if yearRange changes, this offset must change with it. Example:
 		// index 50 maps to the current year.
 		int yearNum = currentYear - 50 + year.getCurrentItem();
-		calendar.set(Calendar.YEAR, yearNum);
-		calendar.set(Calendar.MONTH, month.getCurrentItem());
+		// From the 1st, so that today's day (the 31st, say) cannot roll the month over.
+		calendar.set(yearNum, month.getCurrentItem(), 1);
 		// Length of the chosen month in the chosen year, so February gives 29 in a leap year and
 		// 28 otherwise.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

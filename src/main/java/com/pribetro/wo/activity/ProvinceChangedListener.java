@@ -10,7 +10,7 @@ class ProvinceChangedListener implements OnWheelChangedListener {
     }
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // A province change refills the city and district wheels, then notifies the province
+        // A year or month change refills the birthday's day wheel, then refreshes the year
         // adapter.
         activity.updateDayWheel(activity.yearWheelView, 
                 activity.monthWheelView, activity.dayWheelView);

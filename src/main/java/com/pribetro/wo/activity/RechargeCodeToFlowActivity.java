@@ -144,10 +144,10 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	 */
 	final void requestExchange() {
 		String url = ApiUrls.rcodeUrl;
-		// Sends the stored phone and token, not the text in the phone field, plus flowAmount and
-		// the type as a string.
+		// Sends the number in the phone field (the one the confirm dialog showed), the token,
+		// flowAmount and the type as a string.
 		StringRequest request = new RechargeCodeExchangeRequest(flowAmount,
-				UserPreferenceStore.getAuthToken(this), UserPreferenceStore.getPhone(this), String.valueOf(exchangeType)).createRequest(this, url,
+				UserPreferenceStore.getAuthToken(this), mobileEdit.getText().toString(), String.valueOf(exchangeType)).createRequest(this, url,
 				new RechargeCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();

@@ -5,11 +5,13 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.ContactSyncResponse;
+import com.pribetro.wo.util.CachedDataLoadTask;
 import com.pribetro.wo.util.LogUtil;
 import com.google.gson.Gson;
 
 /**
- * Stores the contact sync reply on the share screen.
+ * Stores the contact sync reply on the share screen and marks the cached contacts that have
+ * accounts.
  */
 class ShareContactSyncCallback implements ResponseListener {
     final InviteShareActivity activity;
@@ -30,6 +32,7 @@ class ShareContactSyncCallback implements ResponseListener {
         // A parse failure is logged and leaves the previous syncResponse in place.
         try {
             activity.syncResponse = new Gson().fromJson(response, ContactSyncResponse.class);
+            InviteFriendActivity.markRegistered(CachedDataLoadTask.cachedData, activity.syncResponse.getData().getItems());
         } catch (Exception e) {
             LogUtil.log("contacts", Log.getStackTraceString(e));
         }

@@ -38,6 +38,7 @@ class SignResponseListener implements ResponseListener {
                         temp[i] = activity.signedDays[i];
                     }
                     temp[i] = activity.today;
+                    activity.signedDays = temp;
                     activity.calendarView.markDays(null, temp, null);
                 } else {
                     activity.signedDays = new int[1];

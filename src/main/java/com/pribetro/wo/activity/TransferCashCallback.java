@@ -63,7 +63,6 @@ class TransferCashCallback implements ResponseListener
                 activity.amount = 0;
                 activity.inputEditText.setText("");
                 activity.sendMessage("0");
-                activity.onSendClick();
 
                 InviteUserEntity tmpUser = new InviteUserEntity();
                 tmpUser.setName(activity.pendingText);

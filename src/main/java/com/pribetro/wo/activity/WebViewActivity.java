@@ -297,11 +297,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutQqFriend:
-			ShareUtil.shareToQZone(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+			ShareUtil.shareToQQ(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
 					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutQqSpace:
-			ShareUtil.shareToQQ(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
+			ShareUtil.shareToQZone(WebViewActivity.this, shareImageRes, shareTitle, shareDesc,
 					shareUrl, shareImageUrl);
 			break;
 		case R.id.layoutSinaWeibo:
@@ -318,7 +318,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			email.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 			email.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
 			email.putExtra(Intent.EXTRA_TEXT, shareDesc + shareUrl);
-			email.setType("plain/text”");
+			email.setType("plain/text");
 			startActivity(Intent.createChooser(email, "Mail Chooser"));
 			break;
 		case R.id.layoutInvite:

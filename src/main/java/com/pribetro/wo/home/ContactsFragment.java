@@ -154,9 +154,9 @@ public class ContactsFragment extends LoadingDialogFragment {
 			for(int i=0 ; i<entities.size() ; i++) {
 				InviteUserEntity entity = entities.get(i);
 				if(entity.isTitle()) {
-					// Maps each header letter to its index plus one. If a letter repeats, the
-					// later header wins.
-					letterPositions.put(entity.getTitle(), i+1);
+					// Maps each header letter to its index. If a letter repeats, the later
+					// header wins.
+					letterPositions.put(entity.getTitle(), i);
 				}
 			}
 			dismissDialog();

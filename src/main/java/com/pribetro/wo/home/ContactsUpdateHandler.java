@@ -12,9 +12,12 @@ class ContactsUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only what 0 is handled; it pushes the current contacts, possibly null, into the adapter.
+        // what 0 pushes the current contacts, possibly null, into the adapter; what 1 switches the
+        // pager to the transfer tab.
         if (msg.what == 0) {
             fragment.adapter.setItems(fragment.contacts);
+        } else if (msg.what == 1) {
+            fragment.viewPager.setCurrentItem(2);
         }
         super.handleMessage(msg);
     }

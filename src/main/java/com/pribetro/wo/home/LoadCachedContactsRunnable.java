@@ -11,10 +11,10 @@ class LoadCachedContactsRunnable implements Runnable {
     public void run() {
         fragment.contacts = RecentContactsFragment.loadCachedContacts(fragment.getActivity(), fragment.userPhone);
         fragment.handler.sendEmptyMessage(0);
-        // When a pager was supplied and the cache is empty or unreadable, the pager switches to
-        // item 2.
+        // When a pager was supplied and the cache is empty or unreadable, the handler switches the
+        // pager to item 2.
         if (fragment.viewPager != null && (fragment.contacts == null || fragment.contacts.size() == 0)) {
-            fragment.viewPager.setCurrentItem(2);
+            fragment.handler.sendEmptyMessage(1);
         }
     }
 }

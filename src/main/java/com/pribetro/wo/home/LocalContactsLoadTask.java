@@ -96,9 +96,9 @@ class LocalContactsLoadTask extends AsyncTask<Void, Void, List<InviteUserEntity>
         for (int i = 0; i < fragment.entities.size(); i++) {
             InviteUserEntity user = fragment.entities.get(i);
             if (user.isTitle()) {
-                // Positions are stored one past the entity index; LetterHintListener passes them
-                // straight to setSelection.
-                fragment.letterPositions.put(user.getTitle(), i + 1);
+                // Positions are the header's index; LetterHintListener passes them straight to
+                // setSelection.
+                fragment.letterPositions.put(user.getTitle(), i);
             }
         }
     }

@@ -39,6 +39,9 @@ class MarkMessagesReadListener implements ResponseListener {
 				fragment.adapter.notifyDataSetChanged();
 				// reset the unread count in SharedPreferences
 				SharedPreferencesHelper.putInt(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_MESSAGE_UNREAD_NUM, 0);
+				if (fragment.tabActivity != null) {
+					fragment.tabActivity.getTabStrip().setTabNum(0, 0);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -53,7 +53,6 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 		
 		StringRequest request = new RedGiftListRequest(UserPreferenceStore.getAuthToken(getActivity()), pageIndex, 10, 2).createRequest(getActivity(), ApiUrls.redEnvelopesListDetailUrl, RedGiftFragment.this);
 		RequestQueueHolder.getRequestQueue(getActivity()).add(request);
-		// The dialog is dismissed in onSuccess; onError only resets the list footer.
 		showDialog();
 		
 		redPaperButton.setOnClickListener(new RedPaperButtonClickListener(RedGiftFragment.this));
@@ -88,6 +87,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 
 	@Override
 	public void onError(VolleyError error) {
+		dismissDialog();
 		// listView is null after onDestroyView, so late responses leave the UI alone.
 		if(listView != null) {
 			listView.setLoadState(1);

@@ -56,8 +56,6 @@ public class JsDialogChromeClient extends WebChromeClient {
     // The dialog is built on the WebView's context, so it follows that view's window and theme.
     b.setOnKeyListener(new JsPromptKeyListener(this));
     b.create().show();
-    // The script continues as soon as the dialog opens, without waiting for a button.
-    result.confirm();
     return true;
 
   }

@@ -174,9 +174,15 @@ public class ResponseUtil {
 
 	/**
 	 * Puts the account last in KEY_ACCOUNT_LIST ("|"-joined) with its password at the same index
-	 * of KEY_CODE_LIST ("#_#"-joined); an earlier entry of the same account is dropped.
+	 * of KEY_CODE_LIST ("#_#"-joined); an earlier entry of the same account is dropped. An empty
+	 * account (remember-password off) clears both lists: the readers' split drops an empty last entry.
 	 */
 	public static void saveAccount(Context context, String phone, String password) {
+		if (TextUtils.isEmpty(phone)) {
+			SharedPreferencesHelper.putString(context, Field.KEY_ACCOUNT_LIST, "");
+			SharedPreferencesHelper.putString(context, Field.KEY_CODE_LIST, "");
+			return;
+		}
 		List<String> phones = readList(context, Field.KEY_ACCOUNT_LIST, "[|]");
 		List<String> passwords = readList(context, Field.KEY_CODE_LIST, "#_#");
 		int index = phones.indexOf(phone);

@@ -91,7 +91,7 @@ public class CustomProgressBar extends View {
 	}
 	
 	public void setValue(float max, float progress,int i){
-		colorIndex = 0;
+		colorIndex = i;
 		if(progress > max) progress = max;
 		this.max = (int)max;
 		this.progress = (int)progress;

@@ -181,13 +181,13 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
 		this.setAnimationDuration(700);
 		this.setUnselectedAlpha(1);
 		this.setSpacing(0);
+		// The dots must exist before onItemSelected indexes them by position.
+		this.updateIndicator();
 		// Starts near the middle at a multiple of the image count. With 3 images: MAX_VALUE/2 =
 		// 1073741823, /3*3 = 1073741823, which is image 0.
 		this.setSelection(getCount() / 2 / imageViews.size()
 				* imageViews.size());
 		this.setFocusableInTouchMode(true);
-		// The dots must exist before onItemSelected indexes them by position.
-		this.updateIndicator();
 		this.startAutoScroll();
 	}
 

@@ -11,6 +11,8 @@ import com.pribetro.wo.R;
 import com.pribetro.image.cache.ImageLoader2;
 import com.pribetro.wo.response.GetMessageListResponse;
 
+import java.util.Arrays;
+
 /**
  * Starts with no items, because the null list passed up leaves the base list empty. Rows come
  * later through setItems or appendItems.
@@ -56,9 +58,9 @@ public class MessageListAdapter<T> extends BaseListAdapter<GetMessageListRespons
 			holder.description.setText(item.getDescrition());
 			holder.title.setText(item.getTitle());
 			holder.date.setText(item.getMessagedate());
-			// Only a read value of 1 hides the red dot. Both branches set visibility because
-			// recycled rows keep the previous state.
-			if(item.getRead() == 1){
+			// A read value of 1 or a mid in the local read list hides the red dot. Both branches
+			// set visibility because recycled rows keep the previous state.
+			if(item.getRead() == 1 || (types != null && Arrays.asList(types).contains(item.getMid()))){
 				holder.unreadMark.setVisibility(View.GONE);
 			}else{
 				holder.unreadMark.setVisibility(View.VISIBLE);

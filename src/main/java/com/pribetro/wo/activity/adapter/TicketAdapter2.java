@@ -151,8 +151,6 @@ public class TicketAdapter2<T> extends BaseListAdapter<TicketItem> {
 		} else {
 			holder.selectMark.setBackgroundResource(R.drawable.unselect);
 		}
-		// A new listener on every bind captures this row's position.
-		holder.itemLayout.setOnClickListener(new TicketOpenClickListener(this, position));
 
 		return convertView;
 	}

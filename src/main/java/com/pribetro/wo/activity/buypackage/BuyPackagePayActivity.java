@@ -216,6 +216,7 @@ public class BuyPackagePayActivity extends BaseActivity {
                         ticketView.setText(String.valueOf(ticketValue / 10) + "M流量包抵用券");
                         ticketDeductView.setText(String.valueOf(ticketValue));
                         payAmount = 0;
+                        deductView.setText(String.valueOf(payAmount));
                         payButton.setText("立即支付");
                         canPay = true;
                         return;
@@ -450,6 +451,7 @@ public class BuyPackagePayActivity extends BaseActivity {
                     ticketView.setText(String.valueOf(ticketValue / 10) + "M流量包抵用券");
                     ticketDeductView.setText(String.valueOf(ticketValue));
                     payAmount = 0;
+                    deductView.setText(String.valueOf(payAmount));
                     payButton.setText("立即支付");
                     canPay = true;
                 } else {

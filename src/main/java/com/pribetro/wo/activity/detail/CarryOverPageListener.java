@@ -88,8 +88,8 @@ class CarryOverPageListener implements ResponseListener {
 						activity.listView.setPullLoadEnable(true);
 					}
 				} else {
-					// An empty page keeps the items already shown and disables further load-more.
-					activity.emptyLayout.setVisibility(View.GONE);
+					// An empty page shows the empty view and disables further load-more.
+					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.listView.setPullLoadEnable(false);
 				}
 

@@ -77,9 +77,8 @@ class FirstPageListener implements ResponseListener {
 						activity.listView.setPullLoadEnable(true);
 					}
 				} else {
-					// With no items the adapter is not updated, so it keeps whatever it held
-					// before this response.
-					activity.emptyLayout.setVisibility(View.GONE);
+					// With no items the adapter is not updated and the empty view shows.
+					activity.emptyLayout.setVisibility(View.VISIBLE);
 					activity.listView.setPullLoadEnable(false);
 				}
 

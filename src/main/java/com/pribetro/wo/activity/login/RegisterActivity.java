@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
 	private void submitRegister(String verifyKey, String password) {
 		// mobile is the value stored by checkPhone, or the intent's value in bind mode.
 		StringRequest requestForJson = new RegisterRequest(mobile,
-				password, verifyKey, referrer, inviteCode).createRequest(
+				password, verifyKey, inviteCode, referrer).createRequest(
 				this, ApiUrls.registUrl, new RegisterResponseCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(requestForJson);
 		showLoading();
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
 			} else {
 				String password = passwordInput.getText().toString(), confirmPassword = confirmInput
 						.getText().toString();
-				// Sent with referrer in submitRegister. referrer is never assigned in this class.
+				// Sent as invitecode in submitRegister; referrer (invitephone) is never assigned in this class.
 				inviteCode = inviteInput.getText().toString();
 				if (TextUtils.isEmpty(password.trim())) {
 					ToastUtil.show(getApplicationContext(), "密码不能为空");

@@ -41,8 +41,6 @@ class RandomGiftCallback implements ResponseListener {
         try {
 
             GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
-            // Order matters: the success code and the voice-auth code are tested before isSuccess,
-            // which only sees the remaining replies.
             if (ResponseUtil.isSuccess(cr.getCode())) {
                 if (dialog != null) {
                     dialog.dismiss();

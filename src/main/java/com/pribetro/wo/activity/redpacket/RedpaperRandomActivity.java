@@ -19,7 +19,6 @@ import com.pribetro.wo.PribeTroApplication;
 import com.pribetro.wo.R;
 import com.pribetro.wo.activity.BaseActivity;
 import com.pribetro.wo.config.ApiUrls;
-import com.pribetro.wo.home.RedPacketListFragment;
 import com.pribetro.wo.manager.FreeBalanceChecker;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ChannelRequest;
@@ -297,7 +296,7 @@ public class RedpaperRandomActivity extends BaseActivity {
 	 */
 	public void onPacketRecordClick(View v) {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			startActivity(new Intent(this, RedPacketListFragment.class));
+			startActivity(new Intent(this, MyRedPacketRecordActivty.class));
 		} else {
 			ToastUtil.show(getApplicationContext(), "无网络连接，请检查后重试");
 		}

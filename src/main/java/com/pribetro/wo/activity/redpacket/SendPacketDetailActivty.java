@@ -35,7 +35,7 @@ public class SendPacketDetailActivty extends BaseActivity implements ResponseLis
 
 	@Override
 	public void onError(VolleyError volleyError) {
-		
+		dismissLoading();
 	}
 
 	@Override

@@ -42,8 +42,6 @@ class SendPacketGiftCallback implements ResponseListener {
         try {
 
             GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
-            // Branches are tried in order, so isSuccess is reached only for codes that are neither
-            // the success code nor the voice-auth code.
             if (ResponseUtil.isSuccess(cr.getCode())) {
                 if (dialog != null) {
                     dialog.dismiss();

@@ -27,7 +27,7 @@ class BindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String phone = this.dialog.getInputText();
-        // The input must be non-empty, exactly 11 characters long and pass isSuccessCode; anything
+        // The input must be non-empty, exactly 11 characters long and pass isMobileNumber; anything
         // else gets the wrong-number message.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isMobileNumber(phone)) {
             // A number that is not available is reported as already registered, and the dialog

@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Runs the limit submission from the dialog's confirm button, then closes the dialog.
+ * Saves the limit from the dialog's confirm button, which first asks for the pay password, then
+ * closes the dialog.
  */
 class DialogConfirmListener implements View.OnClickListener {
 	final SetBalanceActivity activity;
@@ -17,8 +18,7 @@ class DialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// submitLimit runs before dismiss, so an exception thrown from it leaves the dialog open.
-		activity.submitLimit();
+		activity.onSwitchClick();
 		dialog.dismiss();
 	}
 }

@@ -19,6 +19,7 @@ class SendCodeCallback implements ResponseListener {
 
     @Override
     public void onError(VolleyError error) {
+        activity.dismissLoading();
         ToastUtil.show(activity.getApplicationContext(), "无网络连接，请检查后重试");
     }
 

@@ -33,7 +33,7 @@ import com.pribetro.wo.util.ToastUtil;
 public class SetBalanceActivity extends BaseActivity {
 
     private ImageView iconView;
-    private TextView statusText;
+    TextView statusText;
 	
 	private ListView limitList;
 	

@@ -58,15 +58,17 @@ class SetBalanceCallback implements ResponseListener {
             // originalLimit gets the same value as the loaded limit.
             activity.originalLimit = activity.limitAmount;
             // A limit of 0 clears the amount selection and tags the switch 0. Any other value
-            // selects that amount and tags the switch 1.
+            // selects that amount and tags the switch 1. The status text follows the switch.
             if (activity.limitAmount == 0) {
                 activity.limitAdapter.disableSelection();
                 activity.switchView.setImageResource(R.drawable.switch_off);
                 activity.switchView.setTag(0);
+                activity.statusText.setText("小额免密支付已关闭");
             } else {
                 activity.limitAdapter.setSelectedAmount(activity.limitAmount, true);
                 activity.switchView.setImageResource(R.drawable.switch_on);
                 activity.switchView.setTag(1);
+                activity.statusText.setText("小额免密支付已开启");
             }
         }
     }

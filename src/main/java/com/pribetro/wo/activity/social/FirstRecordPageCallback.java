@@ -61,8 +61,8 @@ class FirstRecordPageCallback implements ResponseListener {
                 activity.pageIndex = 1;
 
                 if(activity.dataList==null||activity.dataList.size()==0){
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
-                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                     activity.listView.setPullLoadEnable(false);
                 }else{
 

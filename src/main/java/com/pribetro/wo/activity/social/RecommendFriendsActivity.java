@@ -60,7 +60,8 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	int totalPages = 1;
 
 	/**
-	 * While pendingFriend is set, onRestart skips its automatic refresh.
+	 * pendingFriend is the user's own entry; while selectedFriend (the recommender) is set, onRestart
+	 * skips its automatic refresh.
 	 */
 	GetCircleFriendsItem pendingFriend;
 	GetCircleFriendsItem selectedFriend;
@@ -311,9 +312,9 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void onRestart() {
-		// A refresh on return happens only when no friend is pending and a recommended friend name
-		// has been stored.
-		if (null == pendingFriend && !TextUtils.isEmpty(UserPreferenceStore.getRecommendFriendName(this))) {
+		// A refresh on return happens only when no recommender is shown yet and a recommended friend
+		// name has since been stored.
+		if (null == selectedFriend && !TextUtils.isEmpty(UserPreferenceStore.getRecommendFriendName(this))) {
 			refreshFriends();
 		}
 		super.onRestart();
@@ -359,7 +360,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 			data.putExtra(Intent.EXTRA_EMAIL, new String[] { "", });
 			data.putExtra(Intent.EXTRA_SUBJECT, SocialActivity.shareTitle);
 			data.putExtra(Intent.EXTRA_TEXT, SocialActivity.shareText + shareUrl);
-			data.setType("plain/text”");
+			data.setType("text/plain");
 			startActivity(Intent.createChooser(data, "Mail Chooser"));
 			break;
 		default:

@@ -64,8 +64,8 @@ class RecordPageCallback implements ResponseListener {
                 activity.pageIndex = pageIndex;
 
                 if(activity.dataList==null||activity.dataList.size()==0){
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
-                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                     activity.listView.setPullLoadEnable(false);
                 }else{
 

@@ -92,7 +92,7 @@ public class RewardRecordActivity extends BaseActivity implements XListViewCallb
 
 	@Override
 	public void onSecondState() {
-		loadFirstPage(false);
+		loadFirstPage(true);
 	}
 
 	@Override

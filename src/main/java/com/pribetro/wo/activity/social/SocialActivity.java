@@ -244,7 +244,7 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 			i.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
 			i.putExtra(Intent.EXTRA_TEXT, shareText + shareUrl);
-			i.setType("plain/text”");
+			i.setType("text/plain");
 			startActivity(Intent.createChooser(i, "Mail Chooser"));
 			break;
 		case R.id.share_tencentWeibo:

@@ -22,6 +22,7 @@ import java.util.List;
 class SocialHeaderAdapter<T> extends BaseListAdapter<T>
 {
 	final SocialActivity activity;
+	private View header;
 
 	public SocialHeaderAdapter( SocialActivity socialactivity, Context context, List list )
 	{
@@ -35,13 +36,14 @@ class SocialHeaderAdapter<T> extends BaseListAdapter<T>
 		return 1;
 	}
 
-	// inflates the single header row and hands its views to the activity
+	// inflates the single header row once and hands its views to the activity
 	@Override
 	public View getView( int i, View view, ViewGroup viewgroup )
 	{
-		// A new view is inflated on every call and the recycled view is ignored, so the activity's
-		// view fields always point at the newest header.
-		View view1 = LayoutInflater.from( context ).inflate( 2130903141, null );
+		// Later calls return the header already built, so the request below goes out once.
+		if( header != null )
+			return header;
+		View view1 = header = LayoutInflater.from( context ).inflate( 2130903141, null );
 		activity.balanceText = (TextView)view1.findViewById( R.id.myincome_tv_balance );
 		activity.friendText = (TextView)view1.findViewById( R.id.myincome_tv_friend_count );
 		activity.headerLayout = (RelativeLayout)view1.findViewById( R.id.social_view_layout );
@@ -54,8 +56,7 @@ class SocialHeaderAdapter<T> extends BaseListAdapter<T>
 		activity.friendProgressBar = (CustomMiniProgressBar)view1.findViewById( R.id.social_friends_progressbar );
 		activity.coinProgressBar = (CustomMiniProgressBar)view1.findViewById( R.id.social_coins_progressbar );
 		activity.titleView = (TextView)view1.findViewById( R.id.title_social_layout );
-		// All fields are assigned before these calls, and every getView call also starts a new
-		// social data request.
+		// All fields are assigned before these calls, which also start the social data request.
 		activity.initViews();
 		activity.refreshUserStats();
 		activity.requestSocialData();

@@ -69,6 +69,7 @@ public class SocialMessageCenterActivity extends BaseActivity implements
         listView.setAddSpacingFooter(false);
 		listView.initView();
 		listView.setXListViewListener(this);
+		adapter = new MessageAdapter<MessageListItem>(this, null);
 		listView.setAdapter(adapter);
 		if (ResponseUtil.isNetworkAvailable(this.getApplicationContext())) {
 			loadPage(1, false);

@@ -23,6 +23,7 @@ class SocialMessagePageCallback implements ResponseListener
 	@Override
 	public void onError( VolleyError error )
 	{
+		activity.dismissLoading();
 		if( activity.listView != null )
 		{
 			activity.listView.stopRefresh();
@@ -45,13 +46,11 @@ class SocialMessagePageCallback implements ResponseListener
 			// An empty page leaves items and paging state unchanged.
 			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
 			{
-				// In this class pageIndex receives the server's total and pageCount the page just
-				// loaded.
-				activity.pageIndex = getmessagelistresponse.getData().getTotalpages();
+				activity.pageCount = getmessagelistresponse.getData().getTotalpages();
 				activity.adapter.appendItems( getmessagelistresponse.getData().getItems() );
-				activity.pageCount = page;
+				activity.pageIndex = page;
 				// E.g. total 3 with page 3 disables load-more; page 2 keeps it on.
-				if( activity.pageIndex <= activity.pageCount )
+				if( activity.pageCount <= activity.pageIndex )
 				{
 					activity.listView.setPullLoadEnable( false );
 				} else

@@ -43,13 +43,12 @@ class SocialMessageRefreshCallback implements ResponseListener
 			// An empty first page leaves the old items on screen.
 			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
 			{
-				activity.pageIndex = getmessagelistresponse.getData().getTotalpages();
+				activity.pageCount = getmessagelistresponse.getData().getTotalpages();
 				// Replaces rather than appends, so pages loaded earlier are dropped.
 				activity.adapter.setItems( getmessagelistresponse.getData().getItems() );
-				activity.pageCount = 1;
-				// pageIndex holds the total here, so load-more stays on only when the server
-				// reports more than one page.
-				if( activity.pageIndex <= activity.pageCount )
+				activity.pageIndex = 1;
+				// Load-more stays on only when the server reports more than one page.
+				if( activity.pageCount <= activity.pageIndex )
 				{
 					activity.listView.setPullLoadEnable( false );
 				} else

@@ -129,7 +129,7 @@ public class TotalEarningsActivity extends BaseActivity implements View.OnClickL
 			i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 			i.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
 			i.putExtra(Intent.EXTRA_TEXT, shareContent + shareUrl);
-			i.setType("plain/text”");
+			i.setType("text/plain");
 			startActivity(Intent.createChooser(i, "Mail Chooser"));
 			break;
 		case R.id.share_tencentWeibo:
