@@ -12,19 +12,23 @@ import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.pribetro.server.WoServer;
 import com.pribetro.wo.activity.HomeFragmentActivity;
 import com.pribetro.wo.activity.adapter.DynamicMenuAdapter;
 import com.pribetro.wo.activity.login.RegisterActivity;
 import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.util.RequestQueueHolder;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tests' harness: one replacement server (stubs/server) for the test JVM, the app pointed at it
@@ -116,5 +120,24 @@ public abstract class AppTestCase {
 			}
 		}
 		fail("no menu item " + url);
+	}
+
+	/**
+	 * Lets the requests a test leaves in flight deliver their answers before Robolectric drops the
+	 * main looper's messages. The app's volley queue is a static that outlives the test, and volley
+	 * finishes a request only in its delivery on the main looper: a dropped delivery leaves its url
+	 * "in flight" for good, and every later request to that url (the banner's, say) waits forever.
+	 */
+	@After
+	public void finishRequests() {
+		RequestQueue queue = RequestQueueHolder.getRequestQueue(RuntimeEnvironment.getApplication());
+		waitFor(() -> {
+			int[] inFlight = { 0 };
+			queue.cancelAll(request -> {
+				inFlight[0]++;
+				return false; // counts them, cancels none
+			});
+			return inFlight[0] == 0;
+		});
 	}
 }

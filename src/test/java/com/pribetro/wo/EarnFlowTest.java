@@ -100,6 +100,8 @@ public class EarnFlowTest extends AppTestCase {
 		assertEquals(2, login.getIntent().getIntExtra("index", -1));
 		((EditText) login.findViewById(R.id.et_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.et_pwd)).setText("secret123");
+		// The register screen's start of the main screen is still queued: only what the login starts counts.
+		shadowOf(login).clearNextStartedActivities();
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		follow(login, SignActivity.class);

@@ -161,7 +161,8 @@ public class RedPacketTest extends AppTestCase {
 		RedGiftFragment gifts = (RedGiftFragment) mine.getFragmentManager().findFragmentByTag("RedGiftFragment");
 		ListView received = gifts.getView().findViewById(R.id.listview);
 		waitFor(() -> received.getAdapter().getCount() == 2);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// Both tabs load at once, each under its loading dialog; the newest, the sent tab's, goes down with its own answer.
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("已领取", ((TextView) received.getAdapter().getView(0, null, received)
 				.findViewById(R.id.redgift_state)).getText().toString());
 		received.performItemClick(null, 0, 0);
