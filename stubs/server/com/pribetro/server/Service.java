@@ -127,12 +127,7 @@ class Service {
 	int serial;
 	boolean busy, echo;
 
-	/** Endpoints that answer without a token, and those that answer login expired to an unknown one. */
-	static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList("requestsmscode", "regist", "login",
-			"forgotpassword", "setnewpassword", "reqVoiceVerification", "reqFinishVerification", "getstartpage",
-			"getbanner", "getdynamicmenulist", "refreshmainpage", "updateversion", "getmainaditem",
-			"getfbpackagelist", "getactivitylistv2", "rcodequery", "getspec"));
-
+	/** Endpoints that answer login expired to an unknown token. */
 	static final Set<String> WITH_TOKEN = new HashSet<String>(Arrays.asList("requestsmscodefp", "modifypassword",
 			"setpaypassword", "bindphone", "refreshaccountinfo", "getdetailflow", "getcarryoverdetails", "getprofile",
 			"setprofile", "setuserlogo", "setpushstate", "createorder", "rrecodequery", "cashrecodequery",

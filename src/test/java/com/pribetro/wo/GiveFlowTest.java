@@ -265,15 +265,17 @@ public class GiveFlowTest extends AppTestCase {
 		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
 		waitFor(() -> list.getFirstVisiblePosition() == 4);
 
-		// Search by name, then open the chat for the match.
+		// Search by name, pinyin or number, then open the chat for the match.
 		give.findViewById(R.id.search).performClick();
 		SearchActivity search = follow(give, SearchActivity.class);
 		EditText input = search.findViewById(R.id.contact_search_input);
 		ListView found = search.findViewById(R.id.contact_list);
 		input.setText("王");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.contact_empty_view).getVisibility());
-		input.setText("李");
-		assertEquals(2, found.getCount());
+		for (String query : new String[] { "1111", "lisi", "李" }) {
+			input.setText(query);
+			assertEquals(query, 2, found.getCount());
+		}
 		found.performItemClick(null, 1, 0);
 		assertEquals("18500001111", started(search, ChatMessageActivity.class).getStringExtra("phone"));
 		assertTrue(search.isFinishing());

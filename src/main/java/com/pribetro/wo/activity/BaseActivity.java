@@ -188,8 +188,8 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		// Static flag, so MainMenuLoader.load runs once per foreground session across all
-		// activities, not once per activity.
+		// Static flag, so MainMenuLoader.requestMainMenu runs once per foreground session across
+		// all activities, not once per activity.
 		if (!registered){
 			registered = true;
 			MainMenuLoader.requestMainMenu(this);

@@ -4,8 +4,8 @@ import com.pribetro.wo.manager.FreeBalanceCallback;
 import com.pribetro.wo.manager.UserPreferenceStore;
 
 /**
- * Chooses the next step after the balance check: the keyboard dialog when funds suffice, otherwise
- * the dialog for whichever payment setup is still missing.
+ * Chooses the next step after the balance check: the transfer, without a password, when funds
+ * suffice, otherwise the dialog for whichever payment setup is still missing.
  */
 class ChatActionCallbackImpl implements FreeBalanceCallback {
 	final ChatShareClickListener listener;
@@ -16,7 +16,7 @@ class ChatActionCallbackImpl implements FreeBalanceCallback {
 
 	@Override
 	public void onSufficient() {
-		// Cleared first, so showKeyBoardDialog always receives null as its second argument.
+		// Cleared first, so transfer always receives null as its second argument.
 		this.listener.activity.keyboardDialog = null;
 		this.listener.activity.transfer(null, listener.activity.keyboardDialog);
 	}

@@ -129,7 +129,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
 		String header = UserPreferenceStore.getHeader(ChatMessageActivity.this);
 		if(!TextUtils.isEmpty(header)){
 			// The stored header path is prefixed with the portal host. When the path is empty or
-			// missing, setHeaderUrl is not called.
+			// missing, setBannerUrl is not called.
 			adapter.setBannerUrl("http://portal.example"+header);
 		}
 		listView.setDrawingCacheEnabled(false);

@@ -115,8 +115,6 @@ public class InviteShareActivity extends BaseActivity implements OnClickListener
 					"http://www.download.example/app/download", shareImageUrl);
 			break;
 		case R.id.qq:
-			// shareQq and shareQzone take the download link before the title, unlike the WeChat
-			// and SMS calls.
 			ShareUtil.shareToQQ(this, R.drawable.logo, "流量银行", syncResponse.getData().getDesc(),
 					"http://www.download.example/app/download", shareImageUrl);
 

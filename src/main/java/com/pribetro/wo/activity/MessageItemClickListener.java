@@ -56,7 +56,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             SharedPreferencesHelper.putStringByName(activity,
                     SharedPreferencesHelper.Field.KEY_MESSAGE_READ_LIST
                             + UserPreferenceStore.getPhone(activity), readIds);
-            // The read list is reloaded before setItems, so the adapter gets the updated ids.
+            // The read list is reloaded before setTypes, so the adapter gets the updated ids.
             activity.loadReadList();
             activity.adapter.setTypes(activity.readMessageIds);
             activity.adapter.notifyDataSetChanged();

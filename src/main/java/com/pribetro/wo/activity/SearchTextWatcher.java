@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.pribetro.wo.response.InviteUserEntity;
+import com.pribetro.wo.util.PinyinUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +17,8 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * Filters on each change by a case-insensitive substring match on the name, then sorts by
-     * pinyin and adds index rows. Contacts with a null name are skipped.
+     * Filters on each change by a case-insensitive substring match on the name, its pinyin or the
+     * number, then sorts by pinyin and adds index rows. Contacts with a null name are skipped.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -28,7 +29,10 @@ class SearchTextWatcher implements TextWatcher {
                 if(entity.getName() == null){
                     continue;
                 }
-                if (entity.getName().toLowerCase().contains(s.toString().toLowerCase())) {
+                String query = s.toString().toLowerCase();
+                if (entity.getName().toLowerCase().contains(query)
+                        || PinyinUtil.toPinyin(entity.getName()).contains(query)
+                        || (entity.getPhone() != null && entity.getPhone().contains(query))) {
                     list.add(entity);
                 }
             }

@@ -12,7 +12,7 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     @Override
     public void onPageSelected(int position) {
         activity.currentIndex = position;
-        // The back button shows only on page 0.
+        // The title's right button shows only on page 0.
         if (activity.currentIndex == 0) {
             activity.rightView.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ class BannerClickListener implements BannerClickCallback {
                 intent.putExtra("req_code", 0);
                 callback.fragment.getActivity().startActivityForResult(intent, 0);
             } else {
-                // postion indexes the static bannerLinks array filled by BannerCallback.
+                // postion indexes the static imageLinks array filled by BannerCallback.
                 String url = HomeFragment.imageLinks[postion];
                 // When handleUrl returns true nothing more happens here; only otherwise is a web
                 // page opened.

@@ -31,7 +31,7 @@ class BannerFallbackClickListener implements BannerClickCallback {
                 intent.putExtra("req_code", 0);
                 callback.fragment.getActivity().startActivityForResult(intent, 0);
             } else {
-                // bannerLinks holds an earlier load's links, because BannerCallback only checks
+                // imageLinks holds an earlier load's links, because BannerCallback only checks
                 // that it is non-null before installing this listener.
                 String url = HomeFragment.imageLinks[postion];
                 boolean continueLogic = !EarnFlowActivity.handleUrl(url, (BaseActivity) callback.fragment.getActivity());

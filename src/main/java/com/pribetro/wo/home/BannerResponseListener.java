@@ -42,7 +42,7 @@ class BannerResponseListener implements ResponseListener {
 
                 for (int i = 0; i < response.getData().getItems().length; ++i) {
                     GetMainBannerResponse.BannerItem item = response.getData().getItems()[i];
-                    // bannerTitles holds image addresses built from each item's image path. The
+                    // imageTitles holds image addresses built from each item's image path. The
                     // gallery init takes them as its image list.
                     HomeFragment.imageTitles[i] = "http://api.example" + item.getImageurl();
                     HomeFragment.imageLinks[i] = item.getLinkurl();

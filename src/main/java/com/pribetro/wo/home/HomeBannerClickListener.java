@@ -29,7 +29,7 @@ class HomeBannerClickListener implements BannerClickCallback {
                 intent.putExtra("req_code", 0);
                 fragment.getActivity().startActivityForResult(intent, 0);
             } else {
-                // position indexes the static bannerLinks array, which must already be filled for
+                // position indexes the static imageLinks array, which must already be filled for
                 // this click.
                 String url = HomeFragment.imageLinks[position];
 

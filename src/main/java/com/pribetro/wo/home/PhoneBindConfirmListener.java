@@ -21,7 +21,7 @@ class PhoneBindConfirmListener implements OnClickListener {
 
     public void onClick(View v) {
         String phone = this.dialog.getInputText();
-        // The number must be non-empty, exactly 11 characters and pass isPhoneNumber. A valid but
+        // The number must be non-empty, exactly 11 characters and pass isMobileNumber. A valid but
         // unsupported number gets a separate message.
         if(!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isMobileNumber(phone)) {
             if(!ResponseUtil.isSupportedNumber(phone)) {

@@ -24,17 +24,7 @@ public class GetSocialMainResponse extends BaseResponse {
 		}
 	}
 
-	public static class BannerItem {
-		private String imageurl;
-		private String linkurl;
-
-		public String getImageurl() {
-			return imageurl;
-		}
-
-		public String getLinkurl() {
-			return linkurl;
-		}
+	public static class BannerItem extends GetMainBannerResponse.BannerItem {
 	}
 
 	/**

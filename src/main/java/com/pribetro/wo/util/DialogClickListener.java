@@ -3,7 +3,7 @@ package com.pribetro.wo.util;
 import android.view.View;
 
 /**
- * Listener for the first button of an alert dialog. It closes the dialog and does nothing else.
+ * Listener for the buttons of an alert dialog. It closes the dialog and does nothing else.
  */
 class DialogClickListener implements View.OnClickListener {
   final JsDialogChromeClient chromeClient;

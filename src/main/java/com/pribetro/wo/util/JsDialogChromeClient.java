@@ -22,7 +22,7 @@ public class JsDialogChromeClient extends WebChromeClient {
     final ConfirmDialog dialog = new ConfirmDialog(view.getContext(),
         R.layout.js_alert_dialog);
     dialog.setButtons(new DialogClickListener(this, dialog),
-        new JsAlertOkListener(this, dialog, message, view));
+        new DialogClickListener(this, dialog));
     dialog.setMessage(message);
     dialog.show();
     result.confirm();

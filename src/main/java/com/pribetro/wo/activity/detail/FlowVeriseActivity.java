@@ -198,7 +198,7 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 	 * 根据运营商发送查询套餐消息
 	 */
 	private void sendSmsToCarrier() {
-		// carrierIndex comes from ResponseUtil.getOperatorIndex. Only 0, 1 and 2 are handled, and
+		// carrierIndex comes from ResponseUtil.parseOperatorType. Only 0, 1 and 2 are handled, and
 		// any other index returns without opening the SMS composer. The message is only prefilled;
 		// the user still sends it.
 		String smsNo;

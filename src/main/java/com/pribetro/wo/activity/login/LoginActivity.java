@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
 		} else {
 
                 String url = ApiUrls.loginUrl;
-                // The password is sent through ResponseUtil.encode, never as typed.
+                // The password is sent through ResponseUtil.encrypt, never as typed.
                 String passwordEcrypt = ResponseUtil.encrypt(password);
                 StringRequest requestForJson = new LoginRequest(phone,
                         passwordEcrypt, 0, null).createRequest(this, url,

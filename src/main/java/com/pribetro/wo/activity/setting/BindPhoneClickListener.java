@@ -30,7 +30,7 @@ class BindPhoneClickListener implements View.OnClickListener {
         // The input must be non-empty, exactly 11 characters long and pass isMobileNumber; anything
         // else gets the wrong-number message.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11 && ResponseUtil.isMobileNumber(phone)) {
-            // A number that is not available is reported as already registered, and the dialog
+            // A number that is not supported is reported as already registered, and the dialog
             // stays open.
             if (!ResponseUtil.isSupportedNumber(phone)) {
                 ToastUtil.show(this.context, context.getResources().getString(R.string.mine_has_register));

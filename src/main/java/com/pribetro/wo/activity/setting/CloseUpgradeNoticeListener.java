@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Cancel button of the upgrade notice. It only dismisses the dialog and leaves payPwdPrompted as
- * already set.
+ * Cancel button of the upgrade notice. It only dismisses the dialog and leaves
+ * payPasswordPromptShown as already set.
  */
 class CloseUpgradeNoticeListener implements View.OnClickListener {
 
