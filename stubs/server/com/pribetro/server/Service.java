@@ -750,7 +750,9 @@ class Service {
 					"e", String.valueOf(i.totalK - i.usedK), "f", String.valueOf(i.flag), "expiration", i.expiration));
 		}
 		boolean none = a.flow.isEmpty();
-		return ok(map("desc_c", Seed.CARRYOVER_DESC, "spec", Seed.DETAIL_SPEC, "tflow", f[0], "rflow", f[1],
+		// China Mobile's and China Telecom's users count their flow on the phone: no figure for them.
+		boolean counted = a.operator == 1 || a.operator == 2;
+		return ok(map("desc_c", Seed.CARRYOVER_DESC, "spec", Seed.DETAIL_SPEC, "tflow", f[0], "rflow", counted ? "" : f[1],
 				"tsms", none ? "" : String.valueOf(a.smsTotal), "rsms", none ? "" : "0",
 				"tcalltime", none ? "" : String.valueOf(a.callTotal), "rcalltime", none ? "" : "0", "items", items));
 	}
@@ -884,9 +886,10 @@ class Service {
 		if (!codeMatches(a.phone, str(p, "smscode"))) {
 			return fail(ResponseUtil.CODE_SMS_CODE_ERROR, "验证码错误");
 		}
+		// Paying by phone bill is a billing service, which this replacement does not stand in for: the
+		// order stays unpaid (only the payment's notice, WoServer.orderPaid, pays it).
 		codes.remove(a.phone);
-		pay(o.tradeno);
-		return ok(null, "支付成功");
+		return fail(FAILED, "话费支付未完成，请稍后重试");
 	}
 
 	static Map<String, Object> flowPackage(long fid) {
@@ -1102,8 +1105,10 @@ class Service {
 		if (code == null || usedCodes.contains(code)) {
 			return fail(FAILED, "充值码无效或已使用");
 		}
-		Account to = p.containsKey("phonenum") && !str(p, "phonenum").isEmpty() ? byPhone(str(p, "phonenum")) : a;
-		if ("2".equals(str(p, "type")) && (to == null || to.flow.isEmpty())) {
+		String phone = p.containsKey("phonenum") && !str(p, "phonenum").isEmpty() ? str(p, "phonenum") : a.phone;
+		Account to = phone == null ? a : byPhone(phone);
+		// Flow goes to a phone: any number of an operator served takes it, with or without an account.
+		if ("2".equals(str(p, "type")) && operatorOf(phone) < 0) {
 			return fail(FAILED, "该号码不能充值流量");
 		}
 		usedCodes.add(code);
@@ -1113,7 +1118,9 @@ class Service {
 			f.totalK = Seed.RECHARGE_CODE_POINTS / 10 * 1024L;
 			f.flag = 3;
 			f.expiration = "当月有效";
-			to.flow.add(f);
+			if (to != null) {
+				to.flow.add(f);
+			}
 		} else {
 			entry(a, Seed.RECHARGE_CODE_POINTS, "充值码充值", "充值码", null);
 		}
@@ -1174,6 +1181,9 @@ class Service {
 		}
 		if (a == null) {
 			return k.title + "<br>登录流量银行后领取红包";
+		}
+		if (a == k.owner) {
+			return k.title + "<br>已领取" + k.claims.size() + "/" + k.parts.size() + "个";
 		}
 		for (Claim c : a.received) {
 			if (c.packet == k) {

@@ -160,12 +160,6 @@ public class AccountsTest extends AppTestCase {
 		awaitToast("密码错误");
 		assertFalse(UserPreferenceStore.isLoggedIn(app()));
 
-		// Weibo sign-in goes through the stand-in, which refuses
-		ShadowToast.reset();
-		a.onWeiboLoginClick(null);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Auth exception"));
-		assertFalse(UserPreferenceStore.isLoggedIn(app()));
-
 		// a caller that asked for a result gets the account back
 		clearStarted();
 		LoginActivity b = login(new Intent(app(), LoginActivity.class).putExtra("req_code", 0), phone, "secret123");
@@ -279,17 +273,22 @@ public class AccountsTest extends AppTestCase {
 	}
 
 	@Test
-	public void bindPhone() {
-		registerNew();
+	public void weiboSignInThenBindPhone() {
+		HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+		home.findViewById(R.id.img_left).performClick();
+		Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+		LoginActivity login = open(LoginActivity.class, asked);
+		login.onWeiboLoginClick(null);
+		waitFor(() -> shadowOf(login).getResultCode() == Activity.RESULT_OK);
 		String uid = UserPreferenceStore.getUid(app());
 		String phone = newPhone();
 		clearStarted();
-		// the settings' bind prompt (no caller in the app) checks the number, then opens bind mode
-		SettingActivity setting = open(SettingActivity.class, null);
-		SettingActivity.showUpdateDialog(setting);
+		// the account has no phone: the tab that asked shows the login prompt, then the bind prompt
+		shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+		ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		((EditText) prompt.findViewById(R.id.account_editor)).setText("11111111111");
-		refused(() -> prompt.findViewById(R.id.right).performClick(), setting.getString(R.string.err_wrong_phone_nember));
+		refused(() -> prompt.findViewById(R.id.right).performClick(), home.getString(R.string.inputphone));
 		((EditText) prompt.findViewById(R.id.account_editor)).setText(phone);
 		prompt.findViewById(R.id.right).performClick();
 		RegisterActivity a = open(RegisterActivity.class, started(RegisterActivity.class));
@@ -302,8 +301,9 @@ public class AccountsTest extends AppTestCase {
 		RegisterSuccessActivity success = open(RegisterSuccessActivity.class, started(RegisterSuccessActivity.class));
 		assertEquals(a.getString(R.string.bind_phone_success_title), text(success, R.id.tv_message));
 		success.onNextClick(null);
+		// the same Weibo account, signed in again, has the phone
 		UserPreferenceStore.clearLoginData(app());
-		login(started(LoginActivity.class), phone, "secret123");
+		open(LoginActivity.class, started(LoginActivity.class)).onWeiboLoginClick(null);
 		waitFor(() -> UserPreferenceStore.isLoggedIn(app()));
 		assertEquals(phone, UserPreferenceStore.getPhone(app()));
 		assertEquals(uid, UserPreferenceStore.getUid(app()));

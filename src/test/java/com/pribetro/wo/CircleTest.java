@@ -332,7 +332,7 @@ public class CircleTest extends AppTestCase {
 		banner.onItemClick(null, null, 0, 0);
 		InviteShareActivity share = follow(social, InviteShareActivity.class);
 		waitFor(() -> { share.findViewById(R.id.wechat).performClick(); return shadowOf(share).peekNextStartedActivity() != null; });
-		assertTrue(shadowOf(share).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains(UserPreferenceStore.getUid(share)));
+		assertTrue(shadowOf(share).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("uid=" + UserPreferenceStore.getUid(share) + " "));
 		share.findViewById(R.id.inviteFriends).performClick();
 		InviteFriendActivity contacts = follow(share, InviteFriendActivity.class);
 		((EditText) contacts.findViewById(R.id.broadcast_search_edittext)).setText("bo");

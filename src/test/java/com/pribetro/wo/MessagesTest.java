@@ -20,7 +20,7 @@ import com.google.gson.JsonParser;
 import com.pribetro.wo.activity.HomeFragmentActivity;
 import com.pribetro.wo.activity.MessageCenterTabActivity;
 import com.pribetro.wo.activity.WebViewActivity;
-import com.pribetro.wo.activity.setting.SettingActivity;
+import com.pribetro.wo.activity.login.LoginActivity;
 import com.pribetro.wo.home.SocialMessageFragment;
 import com.pribetro.wo.home.SystemMessageFragment;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
@@ -222,14 +222,8 @@ public class MessagesTest extends AppTestCase {
 	public void newMessageServiceNotifiesWhileTheMainScreenRuns() {
 		String phone = registerNew();
 		Application app = RuntimeEnvironment.getApplication();
+		// the main screen alone starts the service
 		ActivityController<HomeFragmentActivity> home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
-		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		ListView menu = (ListView) settings.findViewById(R.id.listView4);
-		shadowOf(Looper.getMainLooper()).idle();
-		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		waitFor(() -> UserPreferenceStore.getNotification(app) == 0);
-		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		waitFor(() -> UserPreferenceStore.getNotification(app) == 1);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GetMessageService.class.getName(), started.getComponent().getClassName());
 		ServiceController<GetMessageService> service = Robolectric.buildService(GetMessageService.class, started).create();
@@ -255,6 +249,13 @@ public class MessagesTest extends AppTestCase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 			waitFor(() -> !UserPreferenceStore.isLoggedIn(app));
 			assertNull(shadowOf(app).getNextStartedActivity());
+			// while it runs, an expired login found on a screen opens the login screen
+			SharedPreferencesHelper.putString(app, Field.KEY_AUTH_TOKEN, "expired");
+			HomeFragmentActivity again = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+			waitFor(() -> {
+				Intent next = shadowOf(again).getNextStartedActivity();
+				return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+			});
 		} finally {
 			service.destroy();
 		}

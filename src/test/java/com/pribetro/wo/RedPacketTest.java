@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -86,7 +87,7 @@ public class RedPacketTest extends AppTestCase {
 	}
 
 	@Test
-	public void sendsFixedPacketFromMainScreen() {
+	public void sendsFixedPacketFromMainScreen() throws Exception {
 		HomeFragmentActivity home = sender();
 		SendPacketActivty send = openSendScreen(home, R.id.fixed_button, SendPacketActivty.class);
 		fill(send, "1", "5");
@@ -106,6 +107,12 @@ public class RedPacketTest extends AppTestCase {
 		assertEquals(WebViewActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getStringExtra("url").matches("http://gift\\.example/bonus/\\d+"));
 		assertEquals("分享红包", share.getStringExtra("title"));
+		// The share page, loaded with the sender's own token, shows the packet and hands him nothing.
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, share).setup().get();
+		String loaded = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+		try (Scanner in = new Scanner(new URL(loaded).openStream(), "UTF-8")) {
+			assertTrue(in.useDelimiter("\\A").next().contains("已领取0/5个"));
+		}
 		// The coins left the balance: the next send screen shows none.
 		menu(home, "app://openredpack");
 		RedPaperActivity entry = follow(home, RedPaperActivity.class);

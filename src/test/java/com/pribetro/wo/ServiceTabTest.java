@@ -120,6 +120,11 @@ public class ServiceTabTest extends AppTestCase {
 
 	@Test
 	public void noPackageNoCard() {
+		// China Mobile counts its flow on the phone: no figure here, and no card
+		account("138");
+		HomeFragmentActivity mobile = serviceTab();
+		waitFor(() -> "--".equals(text(mobile, R.id.tv_liuliang_add)));
+		assertEquals(View.GONE, mobile.findViewById(R.id.layout_flow).getVisibility());
 		account("174");
 		HomeFragmentActivity home = serviceTab();
 		waitFor(() -> "--".equals(text(home, R.id.tv_liuliang_add)));

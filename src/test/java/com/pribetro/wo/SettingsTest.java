@@ -207,7 +207,17 @@ public class SettingsTest extends AppTestCase {
 		clickRow(rows(setting), 1);
 		SetBalanceActivity limit = loaded(follow(SetBalanceActivity.class));
 		limit.findViewById(R.id.imgview_salelimit_switch).performClick();
-		((ListView) limit.findViewById(R.id.listView4)).performItemClick(null, 1, 1);
+		// every amount shows, and a tap on another row's view chooses it: only its hint shows
+		ListView amounts = (ListView) limit.findViewById(R.id.listView4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(amounts.getChildCount() > 2);
+		for (int i = 0; i < amounts.getChildCount(); i++) {
+			assertEquals(View.VISIBLE, amounts.getChildAt(i).getVisibility());
+		}
+		amounts.performItemClick(amounts.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, amounts.getChildAt(1).findViewById(R.id.container).getVisibility());
+		assertEquals(View.GONE, amounts.getChildAt(0).findViewById(R.id.container).getVisibility());
 		limit.onBackPressed();
 		assertEquals("是否保存？", text(dialogView(), R.id.textView38));
 		dialogView().findViewById(R.id.button4).performClick();
@@ -286,9 +296,10 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("重新发送(59)", text(pay, R.id.forgot_psw_get_code));
 		type(pay, R.id.forgot_psw_verify_code, server.lastCode(phone));
 		pay.findViewById(R.id.btn_next_step).performClick();
-		waitFor(() -> pay.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-		assertFalse("already paid", server.orderPaid(order));
+		// a billing service: the replacement answers unpaid, and the screen stays
+		waitFor(() -> "话费支付未完成，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pay.isFinishing());
+		assertTrue("still unpaid", server.orderPaid(order));
 	}
 
 	static View popup() {

@@ -275,6 +275,7 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 	
 	private void startMessageService() {
 		GetMessageService.setStopped(false);
+		startService(new Intent(this, GetMessageService.class));
 	}
 	private void showHomeTab(){
 		FragmentManager fm = getFragmentManager();

@@ -31,6 +31,7 @@ public class GetMessageService extends Service {
 
 	private static final long INTERVAL = 60 * 1000;
 
+	/** True while the reply to the service's own request is handled. */
 	private static boolean running = false;
 
 	private static boolean stopped = false;
@@ -38,6 +39,13 @@ public class GetMessageService extends Service {
 	private Handler handler;
 
 	private int notificationId = 0;
+
+	private final Runnable replyHandled = new Runnable() {
+		@Override
+		public void run() {
+			running = false;
+		}
+	};
 
 	private final Runnable poll = new Runnable() {
 		@Override
@@ -52,7 +60,8 @@ public class GetMessageService extends Service {
 	}
 
 	/**
-	 * While true, an expired login found by a reply does not open the login screen.
+	 * True only while the service handles the reply to its own request, so that an expired login
+	 * that the service finds does not open the login screen.
 	 */
 	public static boolean isRunning() {
 		return running;
@@ -61,7 +70,6 @@ public class GetMessageService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		running = true;
 		handler = new Handler();
 		handler.post(poll);
 	}
@@ -80,6 +88,10 @@ public class GetMessageService extends Service {
 				new ResponseListener() {
 					@Override
 					public void onSuccess(String response) {
+						// ResponseHandler reads isRunning right after this returns; the flag is
+						// cleared before the main looper handles any other reply.
+						running = true;
+						handler.postAtFrontOfQueue(replyHandled);
 						GetNewMessageResponse r = GetNewMessageResponse.parse(response);
 						if (r != null && ResponseUtil.isSuccess(r.getCode()) && r.getData() != null
 								&& r.getData().getData() != null) {

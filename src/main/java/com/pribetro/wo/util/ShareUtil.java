@@ -40,7 +40,7 @@ public class ShareUtil {
 	/** Opens the SMS composer with the text and link. */
 	public static void shareSms(Context context, int imageRes, String title, String text, String url, String imageUrl) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-		intent.putExtra("sms_body", text + url);
+		intent.putExtra("sms_body", text + " " + url);
 		start(context, intent);
 	}
 
@@ -48,7 +48,7 @@ public class ShareUtil {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
-		intent.putExtra(Intent.EXTRA_TEXT, text + url);
+		intent.putExtra(Intent.EXTRA_TEXT, text + " " + url);
 		if (className != null) {
 			intent.setComponent(new ComponentName(packageName, className));
 		} else {
