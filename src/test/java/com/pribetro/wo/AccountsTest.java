@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pribetro.wo.activity.HomeFragmentActivity;
 import com.pribetro.wo.activity.SignActivity;
@@ -32,7 +30,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,16 +37,8 @@ public class AccountsTest extends AppTestCase {
 
 	static final String BAD_PWD = "密码必须为6-16个字符，区分大小写，不能为纯数字。";
 
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The next activity started, checked to be of the class expected. */

@@ -6,11 +6,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.pribetro.server.WoServer;
@@ -98,6 +101,26 @@ public abstract class AppTestCase {
 		String phone = newPhone();
 		register(phone, "secret123");
 		return phone;
+	}
+
+	protected static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The next activity the app started, opened as the app would. */
+	protected static <T extends Activity> T follow(Class<T> type) {
+		Intent next = shadowOf(app()).getNextStartedActivity();
+		assertNotNull("nothing started", next);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
 	/** Builds the activity that from started, which must be of type. */

@@ -37,10 +37,6 @@ import org.robolectric.shadows.*;
 /** Issue 12: the friends circle and inviting friends, from the main screen against the replacement server. */
 public class CircleTest extends AppTestCase {
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}

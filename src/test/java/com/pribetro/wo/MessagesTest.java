@@ -3,7 +3,6 @@ package com.pribetro.wo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -72,10 +71,6 @@ public class MessagesTest extends AppTestCase {
 		String reply = call("regist", "phonenum", phone, "smscode", server.lastCode(phone), "password", "pw1234",
 				"invitephone", inviter);
 		return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-	}
-
-	static Context app() {
-		return RuntimeEnvironment.getApplication();
 	}
 
 	/** The message centre as the home tab's message icon opens it, once the icon's badge shows unread. */

@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pribetro.wo.activity.HomeFragmentActivity;
 import com.pribetro.wo.activity.buypackage.RechargeFlowToMobileActivity;
@@ -31,31 +29,11 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 public class ServiceTabTest extends AppTestCase {
-
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	static <T extends Activity> T follow(Class<T> type) {
-		Intent next = shadowOf(app()).getNextStartedActivity();
-		assertNotNull("nothing started", next);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
 
 	/** A logged-in account whose number starts with prefix (186 Unicom, 138 Mobile, 174 no operator). */
 	static String account(String prefix) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -48,10 +47,6 @@ public class UnstartedScreensTest extends AppTestCase {
 
 	static String token() {
 		return UserPreferenceStore.getAuthToken(RuntimeEnvironment.getApplication());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static int rows(ListView list) {
