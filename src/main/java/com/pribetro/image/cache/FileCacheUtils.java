@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
@@ -62,7 +63,16 @@ public class FileCacheUtils {
 		optsDecode.inPurgeable = true;
 		optsDecode.inInputShareable = true;
 
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, optsDecode);
+		InputStream is = context.getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, optsDecode);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				log("FileCacheUtils", Log.getStackTraceString(e));
+			}
+		}
 	}
 
 	/**
@@ -93,8 +103,8 @@ public class FileCacheUtils {
 		int finalHeight = height;
 
 		// Example: 1600x900 within 800x800 gives width 800 and height 900*0.5 = 450. Square images
-		// match neither branch and keep their size.
-		if (width > height) {
+		// take the first branch.
+		if (width >= height) {
 			if (maxWidth != -1 && width > maxWidth) {
 				finalWidth = maxWidth;
 				finalHeight = (int) ((height * ((double) finalWidth / width)));
@@ -143,6 +153,8 @@ public class FileCacheUtils {
 				if (mutableBitmap == null) {
 					mutableBitmap = source;
 				}
+			} else {
+				mutableBitmap = source;
 			}
 
 			// create a new bitmap we can work on
