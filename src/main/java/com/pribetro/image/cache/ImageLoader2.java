@@ -358,7 +358,7 @@ public class ImageLoader2 {
      * @param url                  路径url
      * @return true/false
      */
-    private boolean registerViewListener(
+    private synchronized boolean registerViewListener(
             ImageView imageView,
             ImageLoadListener imageLoaderListener, int placeHolderResid, int beforResid, int failedResid,
             int roundPx, ImageShowType showType, int width, int height,
@@ -545,7 +545,7 @@ public class ImageLoader2 {
      * @param max                 总进度
      * @param progress            单位进度
      */
-    void dispatchProgress(String url, long max, long progress) {
+    synchronized void dispatchProgress(String url, long max, long progress) {
         // Called from the download thread. Listener calls are posted to the handler, which runs on
         // the thread that first created the loader.
         ArrayList<ViewListenerEntity> entities = viewListeners.get(url);
@@ -569,7 +569,7 @@ public class ImageLoader2 {
      * @param bitmap              bitmap
      * @param threadCall          是否为线程调用
      */
-    void dispatchSuccess(String url, Bitmap bitmap, boolean threadCall) {
+    synchronized void dispatchSuccess(String url, Bitmap bitmap, boolean threadCall) {
         // Runs off the handler's thread. Each view only gets a message, and the view itself is
         // touched later in the handler.
         ArrayList<ViewListenerEntity> entities = viewListeners.get(url);
@@ -645,7 +645,7 @@ public class ImageLoader2 {
      * @param exceptionMsg        具体异常msg
      * @param dispatchWhat        区分是何种异常
      */
-    void dispatchError(String url,Exception exception, String exceptionMsg, int dispatchWhat) {
+    synchronized void dispatchError(String url,Exception exception, String exceptionMsg, int dispatchWhat) {
         ArrayList<ViewListenerEntity> entities = viewListeners.get(url);
         for (ViewListenerEntity entity : entities) {
             ImageView iv = entity.getImageView();
@@ -698,8 +698,10 @@ public class ImageLoader2 {
      */
     private void putSoftBitmap(String key, Bitmap bitmap) {
         // A live soft entry is kept as it is. Only missing or cleared references are written.
-        if (getSoftBitmap(key) == null && bitmap != null) {
-            bitmapRefs.put(key, new SoftReference<Bitmap>(bitmap));
+        synchronized (bitmapRefs) {
+            if (getSoftBitmap(key) == null && bitmap != null) {
+                bitmapRefs.put(key, new SoftReference<Bitmap>(bitmap));
+            }
         }
     }
 
@@ -712,13 +714,15 @@ public class ImageLoader2 {
      */
     private Bitmap getSoftBitmap(String key) {
         Bitmap bitmap = null;
-        SoftReference<Bitmap> bitmapRef = bitmapRefs.get(key);
-        if (bitmapRef != null) {
-            bitmap = bitmapRef.get();
-            // A cleared reference is removed on read. Dead entries otherwise stay in the map until
-            // looked up.
-            if (bitmap == null) {
-                bitmapRefs.remove(key);
+        synchronized (bitmapRefs) {
+            SoftReference<Bitmap> bitmapRef = bitmapRefs.get(key);
+            if (bitmapRef != null) {
+                bitmap = bitmapRef.get();
+                // A cleared reference is removed on read. Dead entries otherwise stay in the map until
+                // looked up.
+                if (bitmap == null) {
+                    bitmapRefs.remove(key);
+                }
             }
         }
         return bitmap;
