@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 /**
  * Refreshes the balance, flow and coin figures and stores them in preferences. Records are loaded
- * afterwards on a failure code and also from onError.
+ * afterwards on a failure code, after a reply that can't be read, and also from onError.
  */
 class AccountBalanceCallback implements ResponseListener {
     final AccountDetailActivity activity;
@@ -64,6 +64,8 @@ class AccountBalanceCallback implements ResponseListener {
             }
             activity.loadRecords(false);
         }catch(Exception e){
+            e.printStackTrace();
+            activity.loadRecords(false);
             
         }
     }
