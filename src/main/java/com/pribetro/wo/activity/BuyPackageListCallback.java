@@ -1,6 +1,7 @@
 package com.pribetro.wo.activity;
 
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.GetBuyPackageListResponse;
 import com.pribetro.wo.util.ResponseUtil;
@@ -22,6 +23,7 @@ class BuyPackageListCallback implements ResponseListener
     public void onError(VolleyError error)
     {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
 
     }
 
@@ -45,13 +47,14 @@ class BuyPackageListCallback implements ResponseListener
             }
             else
             {
-                // A non-success code shows the server message. Parse failures are dropped
-                // silently.
+                // A non-success code shows the server message. Parse failures show a
+                // generic message.
                 ToastUtil.show(activity.getApplicationContext(), tmp.getMessage());
             }
         }
         catch (Exception e)
         {
+            ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
         }
 
     }
