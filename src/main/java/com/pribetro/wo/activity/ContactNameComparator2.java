@@ -34,6 +34,9 @@ class ContactNameComparator2 implements Comparator {
                 return o1.getPinyin().compareTo("~" + o2.getPinyin());
             }
         } else {
+            if (!(chr2 >= 'a' && chr2 <= 'z')) {
+                return o1.getPinyin().compareTo(o2.getPinyin());
+            }
             return ("~" + o1.getPinyin()).compareTo(o2.getPinyin());
         }
     }
