@@ -32,7 +32,7 @@ class ContactPinyinComparator implements Comparator<InviteUserEntity> {
                 flag = lhs.getPinyin().compareTo("~" + rhs.getPinyin());
             }
         } else {
-            flag = ("~" + lhs.getPinyin()).compareTo(rhs.getPinyin());
+            flag = ("~" + lhs.getPinyin()).compareTo((char2 >= 'a' && char2 <= 'z' ? "" : "~") + rhs.getPinyin());
         }
         return flag;
     }
