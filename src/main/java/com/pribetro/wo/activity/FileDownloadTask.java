@@ -33,13 +33,20 @@ class FileDownloadTask extends AsyncTask<String, Void, File> {
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			if (activity.progressDialog != null) {
-				activity.progressDialog.setMax(conn.getContentLength());
+			try {
+				if (activity.progressDialog != null) {
+					activity.progressDialog.setMax(conn.getContentLength());
+				}
+				InputStream in = conn.getInputStream();
+				try {
+					activity.saveStreamToSdCard(fileName, in);
+				} finally {
+					in.close();
+				}
+				return new File(Environment.getExternalStorageDirectory(), fileName);
+			} finally {
+				conn.disconnect();
 			}
-			InputStream in = conn.getInputStream();
-			activity.saveStreamToSdCard(fileName, in);
-			in.close();
-			return new File(Environment.getExternalStorageDirectory(), fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
