@@ -16,7 +16,7 @@ class FlowInfoCallback	implements ResponseListener {
 	}
 	@Override
 	public void onError(VolleyError error) {
-
+		activity.dismissLoading();
 	}
 
 	@Override
