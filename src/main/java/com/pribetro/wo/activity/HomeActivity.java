@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	//弹出新用户流量页面
 		private void showNewUserDialog() {
-			// dialogShowing stays true until the cancel listener clears it. While it is set,
+			// dialogShowing stays true until a button or the cancel listener clears it. While it is set,
 			// showPayPasswordPrompt does nothing.
 			dialogShowing=true;
 			final ConfirmDialog confirmDialog = new ConfirmDialog(this,
@@ -351,6 +351,7 @@ public class HomeActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					confirmDialog.dismiss();
+					dialogShowing=false;
 					// An empty mobile sends the user to registration. Otherwise the message center
 					// opens.
 					String mobile = UserPreferenceStore.getPhone(HomeActivity.this);
@@ -368,7 +369,7 @@ public class HomeActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					confirmDialog.dismiss();
-					
+					dialogShowing=false;
 				}
 			});
 			confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
