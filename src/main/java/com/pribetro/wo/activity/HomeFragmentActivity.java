@@ -48,7 +48,7 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 	 * Set in onCreate and read by openHome to decide whether to switch tabs.
 	 */
 	public static HomeFragmentActivity instance;
-	static Boolean exitPending=false;
+	static volatile Boolean exitPending=false;
 	
 	/**
 	 * On a first launch it only starts the activity. When an instance exists, it also switches
@@ -146,12 +146,13 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 		if(!exitPending){
 			exitPending=true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			Timer exit=new Timer();
+			final Timer exit=new Timer();
 			exit.schedule(new TimerTask() {
 				
 				@Override
 				public void run() {
 					exitPending=false;
+					exit.cancel();
 					
 				}
 			}, 1500);
@@ -243,6 +244,9 @@ public class HomeFragmentActivity extends BaseActivity implements OnClickListene
 		super.onDestroy();
 		// Pairs with startMessageService called in onCreate.
 		GetMessageService.setStopped(true);
+		if (instance==this) {
+			instance=null;
+		}
 	}
 	@Override
 	protected void onResume() {
