@@ -27,7 +27,7 @@ class HomePhoneBindListener implements View.OnClickListener {
 			ToastUtil.show(activity.getApplicationContext(),
 					activity.getString(R.string.warn_phone_number));
 		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
-			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.alert_check_network));
+			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.usphone));
 		} else {
 			// The dialog closes only on a valid number; on failure it stays open with a toast.
 			accountInfo.dismiss();

@@ -30,7 +30,7 @@ class PhoneBindClickListener implements android.view.View.OnClickListener {
 			ToastUtil.show(context, 
 					context.getResources().getString(R.string.warn_phone_number));
 		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
-			ToastUtil.show(context, context.getResources().getString(R.string.alert_check_network));
+			ToastUtil.show(context, context.getResources().getString(R.string.usphone));
 		} else {
 			accountInfo
 			.dismiss();
