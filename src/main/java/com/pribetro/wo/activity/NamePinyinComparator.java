@@ -28,7 +28,7 @@ class NamePinyinComparator implements Comparator<InviteUserEntity> {
                 return item1.getPinyin().compareTo("~" + item2.getPinyin());
             }
         }else{
-            return ("~" + item1.getPinyin()).compareTo(item2.getPinyin());
+            return ("~" + item1.getPinyin()).compareTo((c2 >= 'a' && c2 <= 'z') ? item2.getPinyin() : "~" + item2.getPinyin());
         }
     }
     
