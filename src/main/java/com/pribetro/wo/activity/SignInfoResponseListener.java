@@ -62,7 +62,8 @@ class SignInfoResponseListener implements ResponseListener {
 
     @Override
     public void onError(VolleyError error) {
-
+        activity.dismissLoading();
+        activity.signContainer.setVisibility(View.VISIBLE);
     }
 
     final SignActivity activity;

@@ -60,11 +60,11 @@ class SignResponseListener implements ResponseListener {
     }
 
     /**
-     * Network errors leave the loading indicator and the container as they are.
+     * Network errors hide the loading indicator and leave the container as it is.
      */
     @Override
     public void onError(VolleyError error) {
-
+        activity.dismissLoading();
     }
 
     final SignActivity activity;
