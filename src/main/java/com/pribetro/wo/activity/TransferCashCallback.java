@@ -105,8 +105,9 @@ class TransferCashCallback implements ResponseListener
         }
         catch (Exception e)
         {
-            // Parse failures are only logged, and nothing on screen changes.
+            // Parse failures are logged and the user is told the result is unknown.
             e.printStackTrace();
+            ToastUtil.show(activity, "赠送结果未知，请刷新余额查看");
         }
     }
 }
