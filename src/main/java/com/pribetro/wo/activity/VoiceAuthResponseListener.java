@@ -1,6 +1,9 @@
 package com.pribetro.wo.activity;
 
+import android.util.Log;
+
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.BaseResponse;
 import com.pribetro.wo.util.ResponseUtil;
@@ -30,12 +33,15 @@ class VoiceAuthResponseListener implements ResponseListener {
                 ToastUtil.show(activity, baseResponse.getMessage());
             }
         } catch (Exception e) {
+            Log.e("VoiceAuthResponseListener", "Unable to parse voice code response", e);
+            ToastUtil.show(activity, R.string.request_error_tips);
         }
     }
 
     @Override
     public void onError(VolleyError error) {
-        // Unlike onSuccess, this leaves the loading indicator as it is.
+        // Like onSuccess, this dismisses the loading indicator.
+        activity.dismissLoading();
         ToastUtil.show(activity.getApplicationContext(), "无网络连接，请检查后重试");
     }
 
