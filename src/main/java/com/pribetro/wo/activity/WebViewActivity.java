@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 				.equals(Environment.MEDIA_MOUNTED)) {
 			File dir = Environment.getExternalStorageDirectory();
 			File file = new File(dir, filename);
-			FileOutputStream fos;
+			FileOutputStream fos = null;
 			int totalSize = 0;
 			try {
 				fos = new FileOutputStream(file);
@@ -264,6 +264,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			Log.i("tag", "NO SDCard.");
@@ -416,10 +424,19 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		return queryStart >= 0 ? link.substring(0, queryStart) : link;
 	}
 
+	// Removes the token query parameter from the link.
+	private static String stripToken(String link) {
+		if (link == null) {
+			return null;
+		}
+		return link.replaceAll("(?<=[?&])token=[^&#]*&?", "")
+				.replaceAll("[?&](?=#|$)", "");
+	}
+
 	public void onHomeClick(View v) {
 		if (share) {
 			if (!isRedPack) {
-				shareUrl = webView.getUrl();
+				shareUrl = stripToken(webView.getUrl());
 			}
 			this.showSharePopup(this, shareTitle, shareDesc, shareUrl);
 
@@ -446,8 +463,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 		// update token:
 		String newToken = UserPreferenceStore.getAuthToken(this);
-		if (newToken != null && newToken != token) {
-
+		if (newToken != null && !newToken.equals(token)) {
+			token = newToken;
+			url = stripToken(url);
 			if (url.contains("?")) {
 				url += "&token=" + newToken;
 			} else {
