@@ -121,6 +121,8 @@ public class CircleRecordAdapter<T> extends BaseListAdapter<CirclerRecodeQueryIt
 			// the default account image as the placeholder.
 			if(!TextUtils.isEmpty(userlogo)){
 				ImageLoader2.getInstance(context).displayWithPlaceholder(holder.logo, "http://server.example"+userlogo, R.drawable.account_default_image);
+			}else{
+				ImageLoader2.getInstance(context).displayResource(holder.logo, R.drawable.account_default_image);
 			}
 		}
 		return convertView;
