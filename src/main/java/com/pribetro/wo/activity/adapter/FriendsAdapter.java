@@ -103,6 +103,8 @@ public class FriendsAdapter<T> extends BaseListAdapter<GetCircleFriendsResponse.
 	                    break;
 	                default:
 			       holder.actionButton.setOnClickListener(null);
+			       holder.actionButton.setBackgroundDrawable(null);
+			       holder.actionButton.setText("");
 			                    break;
 			      }
 
