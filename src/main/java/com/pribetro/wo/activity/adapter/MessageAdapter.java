@@ -167,6 +167,15 @@ public class MessageAdapter<T> extends BaseListAdapter<MessageListItem> {
 					// earlier item.
 					holder1.donateButton.setOnClickListener(null);
 				}
+			} else {
+				holder1.phoneText.setText("");
+				holder1.contributionText.setText("");
+				// Drops a pending load of the last user's logo, then empties the view.
+				holder1.avatarImage.setTag(R.id.imageview_tag_first, null);
+				holder1.avatarImage.setImageDrawable(null);
+				holder1.donateButton.setText("");
+				holder1.donateButton.setBackgroundDrawable(null);
+				holder1.donateButton.setOnClickListener(null);
 			}
 			break;
 		case 1:
