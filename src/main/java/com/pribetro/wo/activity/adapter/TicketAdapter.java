@@ -67,18 +67,22 @@ public class TicketAdapter<T> extends BaseListAdapter<TicketItem> {
 			holder = (TicketViewHolder) view.getTag();
 		}		
 		
-		// Images load only for non-empty paths; an empty path leaves the recycled image as it was.
+		// Images load only for non-empty paths; an empty path shows the default image.
 		// The base has no trailing slash.
 		String preUrl = ticket.getTheader();	
 		if(!TextUtils.isEmpty(preUrl)){
 			ImageLoader2.getInstance(context)
 				.displayWithPlaceholder(holder.logoImage, "http://server.example"+preUrl, R.drawable.default_icon_yellow);
+		}else{
+			ImageLoader2.getInstance(context).displayResource(holder.logoImage, R.drawable.default_icon_yellow);
 		}
 		
 		String supIcon = ticket.getSup_icon();
 		if(!TextUtils.isEmpty(supIcon)){
 			ImageLoader2.getInstance(context).
 				displayWithPlaceholder(holder.supIconImage, "http://server.example"+supIcon, R.drawable.default_icon_red);
+		}else{
+			ImageLoader2.getInstance(context).displayResource(holder.supIconImage, R.drawable.default_icon_red);
 		}
 		
 		holder.supTitleLabel.setVisibility(View.VISIBLE);
