@@ -82,10 +82,12 @@ public class TicketAdapter2<T> extends BaseListAdapter<TicketItem> {
 
 		String theader = item.getTheader();
 		if (!TextUtils.isEmpty(theader)) {
-			// Icon paths are relative and get appended to the portal host; an empty path leaves
-			// the icon view untouched.
+			// Icon paths are relative and get appended to the portal host; an empty path shows
+			// the default icon.
 			ImageLoader2.getInstance(context).displayWithPlaceholder(holder.headerIcon, "http://portal.example" + theader,
 					R.drawable.default_header_icon);
+		} else {
+			ImageLoader2.getInstance(context).displayResource(holder.headerIcon, R.drawable.default_header_icon);
 		}
 
 		String supIconPath = item.getSup_icon();
