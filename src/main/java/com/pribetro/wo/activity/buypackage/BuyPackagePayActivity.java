@@ -81,9 +81,10 @@ public class BuyPackagePayActivity extends BaseActivity {
         // PACKAGE_HXZF is the amount paid after the ticket. PACKAGE_YYH is the ticket deduction.
         intent.putExtra("PACKAGE_HXZF", payAmount);
         intent.putExtra("PACKAGE_YYH", ticketValue);
-        // The ticket label is built from ticketValue. 0 means no ticket was applied.
+        // The ticket label is the one shown on this page. A ticketValue of 0 means no ticket was
+        // applied.
         if (ticketValue > 0) {
-            intent.putExtra("TICKET_NAME", String.valueOf(ticketValue) + "流量币抵用券");
+            intent.putExtra("TICKET_NAME", ticketView.getText().toString());
         } else {
             intent.putExtra("TICKET_NAME", "无抵用券");
         }
