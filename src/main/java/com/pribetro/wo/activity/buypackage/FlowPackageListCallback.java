@@ -3,6 +3,7 @@ package com.pribetro.wo.activity.buypackage;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.GetFlowPackageListResponse;
 import com.pribetro.wo.util.ResponseUtil;
@@ -22,13 +23,14 @@ class FlowPackageListCallback implements ResponseListener {
 	@Override
 	public void onError(VolleyError arg0) {
 		activity.dismissLoading();
+		ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
 	}
 
 	@Override
 	public void onSuccess(String result) {
 		activity.dismissLoading();
-		// Any exception, including malformed JSON or a null field, is swallowed; the loading
-		// indicator is already dismissed.
+		// Any exception, including malformed JSON or a null field, is reported with a toast; the
+		// loading indicator is already dismissed.
 		try {
 			GetFlowPackageListResponse response = new Gson().fromJson(result,
 					GetFlowPackageListResponse.class);
@@ -57,12 +59,16 @@ class FlowPackageListCallback implements ResponseListener {
 					} else {
 						activity.viewPager.setCurrentItem(0);
 					}
-				} 
+				} else {
+					ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
+				}
 			} else {
 				ToastUtil.show(activity.getApplicationContext(),
 						response.getMessage());
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
 		}
 
 	}
