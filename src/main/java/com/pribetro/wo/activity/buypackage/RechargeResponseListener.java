@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.activity.VoiceAuthActivity;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ResponseListener;
@@ -37,6 +38,7 @@ class RechargeResponseListener implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.request_error_tips);
     }
 
     @Override
@@ -91,6 +93,12 @@ class RechargeResponseListener implements ResponseListener {
                 ToastUtil.show(activity.getApplicationContext(), response.getMessage());
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
+                activity.passwordDialog.dismiss();
+            }
+
+            ToastUtil.show(activity.getApplicationContext(), "支付结果获取失败，请稍后查看订单");
             
         }
     }
