@@ -31,6 +31,15 @@ public class TicketAdapter2<T> extends BaseListAdapter<TicketItem> {
 		super(context, items, false);
 	}
 
+	/**
+	 * A new list drops the selection: the old position does not index the new items.
+	 */
+	@Override
+	public void setItems(List<TicketItem> items) {
+		selectedPosition = -1;
+		super.setItems(items);
+	}
+
 	public int getSelectedPosition() {
 		return selectedPosition;
 	}

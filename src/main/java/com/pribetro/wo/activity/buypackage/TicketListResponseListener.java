@@ -7,6 +7,7 @@ import com.pribetro.wo.response.GetTicketResponse.TicketItem;
 import com.pribetro.wo.util.ResponseUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,12 +47,13 @@ class TicketListResponseListener implements ResponseListener {
             GetTicketResponse response = new Gson().fromJson(result, GetTicketResponse.class);
             if (ResponseUtil.isSuccess(response.getCode())) {
                 List<TicketItem> items = response.getData().getItems();
-                // A missing or empty item list leaves the tickets already shown in place; parse
-                // errors are swallowed the same way.
-                if (items != null && items.size() > 0) {
-                    activity.tickets = items;
-                    activity.adapter.setItems(activity.tickets);
+                // A missing or empty item list clears the tickets already shown; parse
+                // errors are swallowed.
+                if (items == null) {
+                    items = new ArrayList<>();
                 }
+                activity.tickets = items;
+                activity.adapter.setItems(activity.tickets);
             }
         } catch (Exception e) {
             
