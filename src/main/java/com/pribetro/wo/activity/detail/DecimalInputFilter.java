@@ -21,10 +21,10 @@ class DecimalInputFilter implements InputFilter {
 			if (contents.length > 1) {
 				int dotLength = contents[1].length();
 				// The limit is two decimal places. With dest "1.25", addLength is 1 and typing "3"
-				// is trimmed to nothing. With dest "1.2", addLength is 0 and the input is
+				// after the point is trimmed to nothing. With dest "1.2", addLength is 0 and the input is
 				// accepted.
 				int addLength = dotLength + 1 - 2;
-				if (addLength > 0) {
+				if (addLength > 0 && dstart > dest.toString().indexOf('.')) {
 					result = source.subSequence(start, end - addLength);
 				}
 			}
