@@ -119,10 +119,10 @@ public class FlowVeriseActivity extends BaseActivity implements View.OnClickList
 	private void loadSavedValues() {
 		// 手机号和运营商
 		String mobile = UserPreferenceStore.getPhone(this);
-		totalText.setText(mobile);
+		phoneText.setText(mobile);
 
 		String operator = UserPreferenceStore.getOperators(this);
-		phoneText.setText(operator);
+		totalText.setText(operator);
 		carrierIndex = ResponseUtil.parseOperatorType(operator);
 
 		totalValue = SharedPreferencesHelper.getString(this,
