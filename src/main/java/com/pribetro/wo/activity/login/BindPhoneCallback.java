@@ -3,6 +3,7 @@ package com.pribetro.wo.activity.login;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.BindNewPhoneResponse;
 import com.pribetro.wo.util.ResponseUtil;
@@ -21,6 +22,7 @@ class BindPhoneCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.request_error_tips);
     }
 
     @Override
@@ -37,6 +39,7 @@ class BindPhoneCallback implements ResponseListener {
                 ToastUtil.show(activity.getApplicationContext(), successData.getMessage());
             }
         } catch (Exception e) {
+            ToastUtil.show(activity.getApplicationContext(), R.string.request_error_tips);
             
         }
     }
