@@ -25,6 +25,7 @@ class RegisterResponseCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(this.activity.getApplicationContext(), R.string.register_failed);
     }
 
     @Override
