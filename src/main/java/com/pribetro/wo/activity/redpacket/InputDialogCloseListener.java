@@ -13,9 +13,9 @@ class InputDialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismiss();
-		// toggleSoftInput flips the keyboard's current state rather than forcing it hidden.
+		// hideSoftInputFromWindow hides the keyboard whatever its current state.
 		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
-		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		activity.dialog.dismiss();
 	}
 }

@@ -14,12 +14,12 @@ class RandomInputToggleClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // activity.dialog must be non-null here. toggleSoftInput flips the keyboard, so it hides
-        // the keyboard if it is already shown.
-        activity.dialog.dismiss();
+        // activity.dialog must be non-null here. hideSoftInputFromWindow hides the keyboard
+        // whatever its current state.
         InputMethodManager imm = (InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        activity.dialog.dismiss();
 
     }
 }

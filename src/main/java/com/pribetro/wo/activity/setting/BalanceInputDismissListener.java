@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Closes the password dialog and toggles the soft keyboard.
+ * Closes the password dialog and hides the soft keyboard.
  */
 class BalanceInputDismissListener implements View.OnClickListener {
     final SetBalanceActivity activity;
@@ -16,11 +16,10 @@ class BalanceInputDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pwdDialog.dismiss();
         InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current keyboard state, so it hides the keyboard only when it
-        // is showing.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // hideSoftInputFromWindow hides the keyboard whatever its current state.
+        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        activity.pwdDialog.dismiss();
     }
 }
