@@ -50,7 +50,7 @@ class RandomGiftCallback implements ResponseListener {
                 // fixed gift host.
                 if (cr.getData().getUrl() != null && cr.getData().getUrl().startsWith("http")) {
                     _intent.putExtra("url", cr.getData().getUrl());
-                } else {
+                } else if (cr.getData().getUrl() != null) {
                     _intent.putExtra("url", "http://gift.example" + cr.getData().getUrl());
                 }
                 _intent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
@@ -59,7 +59,9 @@ class RandomGiftCallback implements ResponseListener {
                 _intent.putExtra("color", "FF0000");
                 // Finishing after the web view starts removes the filled-in form, so back skips
                 // the packet just sent.
-                activity.startActivity(_intent);
+                if (_intent.hasExtra("url")) {
+                    activity.startActivity(_intent);
+                }
                 //发送红包之后就叉掉
                 activity.finish();
             } else if (ResponseUtil.isVoiceAuthRequired(cr.getCode())) {
