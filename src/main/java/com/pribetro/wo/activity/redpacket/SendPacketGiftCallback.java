@@ -31,6 +31,7 @@ class SendPacketGiftCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.request_error_tips);
     }
 
 
@@ -51,7 +52,7 @@ class SendPacketGiftCallback implements ResponseListener {
                 // the fixed gift host.
                 if (cr.getData().getUrl() != null && cr.getData().getUrl().startsWith("http")) {
                     _intent.putExtra("url", cr.getData().getUrl());
-                } else {
+                } else if (cr.getData().getUrl() != null) {
                     _intent.putExtra("url", "http://gift.example" + cr.getData().getUrl());
                 }
                 _intent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
@@ -60,7 +61,9 @@ class SendPacketGiftCallback implements ResponseListener {
                 _intent.putExtra("color", "FF0000");
                 // The send screen is finished right after the web view starts, so back does not
                 // return to the form of a packet already sent.
-                activity.startActivity(_intent);
+                if (_intent.hasExtra("url")) {
+                    activity.startActivity(_intent);
+                }
                 //发送红包之后就叉掉
                 activity.finish();
             } else if (ResponseUtil.isVoiceAuthRequired(cr.getCode())) {
@@ -83,7 +86,10 @@ class SendPacketGiftCallback implements ResponseListener {
 
             }
         } catch (Exception e) {
-
+            if (activity.dialog != null && activity.dialog.isShowing()) {
+                activity.dialog.dismiss();
+            }
+            ToastUtil.show(activity.getApplicationContext(), "红包发送结果未知，请查看红包记录后再试");
         }
 
 
