@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.pribetro.wo.R;
 import com.pribetro.wo.activity.login.LoginActivity;
 import com.pribetro.wo.manager.SharedPreferencesHelper;
 import com.pribetro.wo.manager.SharedPreferencesHelper.Field;
@@ -30,6 +31,7 @@ class ForgotPswResetCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.request_error_tips);
     }
 
     @Override
@@ -65,6 +67,7 @@ class ForgotPswResetCallback implements ResponseListener {
                 ToastUtil.show(activity.getApplicationContext(), response.getMessage());
             }
         } catch (Exception e) {
+            ToastUtil.show(activity.getApplicationContext(), "修改失败");
         }
 
     }
