@@ -176,4 +176,10 @@ public class VoiceAuthActivity extends BaseActivity {
 			return super.onKeyDown(keyCode, event);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -157,6 +157,7 @@ public class ForgotPswAcitivity extends BaseActivity implements ResponseListener
 	@Override
 	protected void onDestroy() {
 		this.unregisterFinishReceiver();
+		countdownHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

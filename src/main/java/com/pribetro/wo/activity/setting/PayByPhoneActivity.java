@@ -108,4 +108,10 @@ public class PayByPhoneActivity extends BaseActivity implements View.OnClickList
 		findViews();
 		setupViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -138,6 +138,12 @@ public class PayPwdSetActivity extends BaseActivity {
 		findViews();
 		setupViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	protected void validateAndSubmit() {
 		String oldPwd = null;
