@@ -47,6 +47,7 @@ class PayPwdSetResultCallback implements ResponseListener {
                 ToastUtil.show(activity.getApplicationContext(), response.getMessage());
             }
         } catch (Exception e) {
+            ToastUtil.show(activity.getApplicationContext(), R.string.err_connect);
         }
     }
 }
