@@ -21,6 +21,7 @@ class PswModifyCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), "修改失败");
     }
 
     @Override
