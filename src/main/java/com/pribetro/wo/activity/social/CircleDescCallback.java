@@ -9,6 +9,7 @@ import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.GetJoinCircleDescResponse;
 import com.pribetro.wo.response.GetJoinCircleDescResponse.GetJoinCircleDescData;
 import com.pribetro.wo.util.ResponseUtil;
+import com.pribetro.wo.util.ToastUtil;
 import com.google.gson.Gson;
 
 /**
@@ -26,6 +27,7 @@ class CircleDescCallback implements ResponseListener {
     @Override
     public void onError(VolleyError error) {
         activity.dismissLoading();
+        ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
     }
 
     @Override
@@ -48,6 +50,8 @@ class CircleDescCallback implements ResponseListener {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(activity.getApplicationContext(), R.string.common_get_data_error);
         }
     }
 }
