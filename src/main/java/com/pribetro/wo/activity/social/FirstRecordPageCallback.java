@@ -61,6 +61,7 @@ class FirstRecordPageCallback implements ResponseListener {
                 activity.pageIndex = 1;
 
                 if(activity.dataList==null||activity.dataList.size()==0){
+                    activity.adapter.setItems(null);
                     activity.loadingLayout.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                     activity.listView.setPullLoadEnable(false);
