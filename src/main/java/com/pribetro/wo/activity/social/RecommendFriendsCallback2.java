@@ -38,10 +38,12 @@ class RecommendFriendsCallback2 implements ResponseListener {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}
-		// On failure the empty view replaces the whole list, whatever the page, so a failed
-		// load-more also hides rows already shown.
-		activity.emptyView.setVisibility(View.VISIBLE);
-		activity.listView.setVisibility(View.GONE);
+		// On failure of page 1 the empty view replaces the whole list; a failed load-more
+		// keeps rows already shown.
+		if (page == 1) {
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.listView.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -134,9 +136,13 @@ class RecommendFriendsCallback2 implements ResponseListener {
 				}
 			}
 		}
-		// Each page replaces friendList rather than appending to it, so the adapter is given only
-		// this page's items.
-		activity.friendList = data.getItems();
+		// Page 1 replaces friendList; later pages append their items to it.
+		List<GetCircleFriendsItem> items = data.getItems();
+		if (page == 1 || activity.friendList == null) {
+			activity.friendList = items;
+		} else if (items != null) {
+			activity.friendList.addAll(items);
+		}
 		activity.currentPage = page;
 
 		activity.adapter.setItems(activity.friendList);
