@@ -102,7 +102,7 @@ public class RewardRecordActivity extends BaseActivity implements XListViewCallb
 		if (pageCount <= pageIndex) {
 			listView.setPullLoadEnable(false);
 		} else {
-			loadPage(pageIndex + 1, false);
+			loadPage(pageIndex + 1, true);
 		}
 	}
 
