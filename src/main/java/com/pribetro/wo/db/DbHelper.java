@@ -18,12 +18,12 @@ public class DbHelper {
      * 单例实现
      */
     public static DbHelper getInstance(Context context) {
-        // Only the first caller's context is stored; later calls return the existing helper
-        // whatever context they pass.
+        // Only the first caller's application context is stored; later calls return the existing
+        // helper whatever context they pass.
         if (instance == null) {
             synchronized (DbHelper.class) {
                 if (instance == null) {
-                    instance = new DbHelper(context);
+                    instance = new DbHelper(context.getApplicationContext());
                 }
             }
         }
@@ -34,7 +34,7 @@ public class DbHelper {
         if (instance == null) {
             synchronized (DbHelper.class) {
                 if (instance == null) {
-                    instance = new DbHelper(activity);
+                    instance = new DbHelper(activity.getApplicationContext());
                 }
             }
         }
