@@ -38,6 +38,9 @@ public class FlowPackageFragment extends LoadingDialogFragment {
 	 */
 	public static int REQUEST_BUY_FLOW = 0;
 	
+	public FlowPackageFragment() {
+	}
+	
 	public FlowPackageFragment(RechargeFlowToMobileActivity activity) {
 		this.activity = activity;
 	}
@@ -82,6 +85,9 @@ public class FlowPackageFragment extends LoadingDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if(activity == null && getActivity() instanceof RechargeFlowToMobileActivity) {
+			activity = (RechargeFlowToMobileActivity) getActivity();
+		}
 		View view = inflater.inflate(R.layout.fragment_buy_package_list, null);
 		initViews(view);
 		loadPackages();

@@ -36,6 +36,9 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 	int totalPages = 1;
 	XListView listView;
 	
+	public SocialMessageFragment() {
+	}
+
 	public SocialMessageFragment(MessageCenterTabActivity activity) {
 		this.tabActivity = activity;
 	}

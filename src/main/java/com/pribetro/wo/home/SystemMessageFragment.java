@@ -42,6 +42,9 @@ XListViewCallback {
 	String[] readIds = null;
 	String readIdsRaw = null;
 	
+	public SystemMessageFragment() {
+	}
+
 	public SystemMessageFragment(MessageCenterTabActivity activity) {
 		this.tabActivity = activity;
 	}
