@@ -495,7 +495,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 
 	final void refreshAll(){
 		if (bannerContainer == null || mainListViewPic ==null) {
-			mainListViewPic.stopRefresh();
+			if (mainListViewPic != null) mainListViewPic.stopRefresh();
 			return;
 		}
 		loadBanner();
