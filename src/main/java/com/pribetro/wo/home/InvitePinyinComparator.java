@@ -30,7 +30,7 @@ class InvitePinyinComparator implements Comparator<InviteUserEntity> {
         char char2 = o2.getPinyin().charAt(0);
         // The "~" prefix pushes such entries after letters, since '~' sorts above 'z'.
         if (!(char1 >= 'a' && char1 <= 'z'))
-            return ("~" + o1.getPinyin()).compareTo(o2.getPinyin());
+            return ("~" + o1.getPinyin()).compareTo((char2 >= 'a' && char2 <= 'z' ? "" : "~") + o2.getPinyin());
         if (!(char2 >= 'a' && char2 <= 'z'))
             return o1.getPinyin().compareTo("~" + o2.getPinyin());
         else
