@@ -41,7 +41,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			if (owner.adapter.getItems().get(realpos).getRead() == 0) {
 				int count = SharedPreferencesHelper.getInt(owner.getActivity(),
 					KEY_MESSAGE_UNREAD_NUM, 0);
-				count--;
+				count = count > 0 ? count - 1 : 0;
 				SharedPreferencesHelper.putInt(owner.getActivity(), KEY_MESSAGE_UNREAD_NUM, count < 0 ? 0 : count);
 				owner.adapter.getItems().get(realpos).setRead(1);
 				if (owner.tabActivity != null) {
