@@ -48,6 +48,9 @@ public class RecentContactsFragment extends LoadingDialogFragment {
 	// save viewpager for changing tabs
 	ViewPager viewPager;
 	
+	public RecentContactsFragment() {
+	}
+
 	public RecentContactsFragment(ViewPager viewPager) {
 		this.viewPager = viewPager;
 	}
