@@ -46,6 +46,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 	
 	private void initList() {
 		gifts = new ArrayList<GetRedGiftListResponse.RedGiftListDataItem>();
+		pageIndex = 1;
 		adapter = new RedGiftAdapter(getActivity(), gifts);
 		listView.setAdapter(adapter);
 		listView.setLoadMoreListener(this);

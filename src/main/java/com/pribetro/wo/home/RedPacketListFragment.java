@@ -66,6 +66,7 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 	private void loadRedPackets(){
 		// Must be created before setupAdapter, which hands this list to a new adapter.
 		items = new ArrayList<GetRedGiftListResponse.RedGiftListDataItem>();
+		page = 1;
 		setupAdapter();
 		listView.setLoadMoreListener(this);
 		listView.setOnItemClickListener(new RedPacketItemClickListener(this)); 
