@@ -1,5 +1,7 @@
 package com.pribetro.wo.home;
 
+import android.util.Log;
+
 import com.android.volley.VolleyError;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.GetTicketResponse;
@@ -40,8 +42,8 @@ class TicketPageListener implements ResponseListener {
             if (getTicketsResponse != null && ResponseUtil.isSuccess(getTicketsResponse.getCode())) {
                 // An empty item list leaves the adapter, currentPage and totalPages untouched.
                 if (getTicketsResponse.getData() != null && getTicketsResponse.getData().getItems() != null && getTicketsResponse.getData().getItems().size() > 0) {
-                    fragment.totalPages = getTicketsResponse.getData().getTotalpages();
                     fragment.adapter.appendItems(getTicketsResponse.getData().getItems());
+                    fragment.totalPages = getTicketsResponse.getData().getTotalpages();
                     fragment.currentPage = page;
                     // Example: totalPages 2 after page 2 turns load-more off; after page 1 it
                     // stays on.
@@ -53,6 +55,7 @@ class TicketPageListener implements ResponseListener {
                 }
             }
         } catch (Exception e) {
+            Log.e("TicketPageListener", "Failed to handle ticket page " + page, e);
         }
     }
 }
