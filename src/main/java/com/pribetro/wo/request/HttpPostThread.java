@@ -65,27 +65,35 @@ class HttpPostThread extends Thread {
 
 			// The body must be fully written and its stream closed before getInputStream is
 			// called.
-			localConnection.connect();
-			final DataOutputStream out = new DataOutputStream(
-					localConnection.getOutputStream());
-			// sending payload
-			out.writeBytes(body);
-			out.flush();
-			out.close();
+			try {
+				localConnection.connect();
+				final DataOutputStream out = new DataOutputStream(
+						localConnection.getOutputStream());
+				try {
+					// sending payload
+					out.write(body.getBytes("utf-8"));
+					out.flush();
+				} finally {
+					out.close();
+				}
 
-			// Reading the result
-			BufferedReader reader = new BufferedReader(
-					new InputStreamReader(localConnection.getInputStream()));
+				// Reading the result
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(localConnection.getInputStream()));
 
-			String lines;
-			// readLine drops line breaks, so the lines "a" and "b" reach the listener as "ab".
-			while ((lines = reader.readLine()) != null) {
-				lines = new String(lines.getBytes(), "utf-8");
-				buff.append(lines);
+				try {
+					String lines;
+					// readLine drops line breaks, so the lines "a" and "b" reach the listener as "ab".
+					while ((lines = reader.readLine()) != null) {
+						lines = new String(lines.getBytes(), "utf-8");
+						buff.append(lines);
+					}
+				} finally {
+					reader.close();
+				}
+			} finally {
+				localConnection.disconnect();
 			}
-
-			reader.close();
-			localConnection.disconnect();
 
 			((Activity) context)
 					.runOnUiThread(new PostSuccessRunnable(this, listener, buff));
