@@ -32,7 +32,6 @@ class ResponseHandler implements Response.Listener {
 
 	public void handleResponse(String response) {
         LogUtil.log("RequestBase", "onResponse:___" + response);
-        callback.onSuccess(response);
         try {
         	LogUtil.log("RequestBase", "onResponse:___11111");
         	Gson gson = new Gson();
@@ -51,7 +50,9 @@ class ResponseHandler implements Response.Listener {
 			e.printStackTrace();
 			callback.onError(new VolleyError());
 			LogUtil.log("RequestBase", Log.getStackTraceString(e));
+			return;
 		}
+        callback.onSuccess(response);
 
     }
 
