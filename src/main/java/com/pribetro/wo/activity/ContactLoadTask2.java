@@ -32,6 +32,9 @@ class ContactLoadTask2 extends AsyncTask<Void, Void, List<InviteUserEntity>> {
             while (phones.moveToNext()) {
                 String contactName = phones.getString(phones.getColumnIndex(Phone.DISPLAY_NAME));// 联系人名称
                 String number = phones.getString(phones.getColumnIndex(Phone.NUMBER));// 电话
+                if (null == number) {
+                    continue;
+                }
 
                 phones.getString(phones.getColumnIndex(Phone.SORT_KEY_PRIMARY));// 联系人排序key
 

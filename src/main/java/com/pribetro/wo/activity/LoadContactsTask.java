@@ -32,6 +32,9 @@ class LoadContactsTask extends AsyncTask {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
                 String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                if (null == number) {
+                    continue;
+                }
                 cursor.getString(cursor.getColumnIndex(Phone.SORT_KEY_PRIMARY));
                 // strip separators, brackets and the +86 country prefix
                 number = number.replaceAll(" ", "");

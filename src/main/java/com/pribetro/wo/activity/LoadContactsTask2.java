@@ -36,6 +36,9 @@ class LoadContactsTask2 extends AsyncTask<Void, Void, List<InviteUserEntity>> {
             while (cur.moveToNext()) {
                 String name = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 String phoneNumber = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (null == phoneNumber) {
+                    continue;
+                }
                 String sortKey = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY));
                 // Removes spaces, dashes, every "+86" and parentheses, so "+86 (138) 0000-0000"
                 // becomes "13800000000".

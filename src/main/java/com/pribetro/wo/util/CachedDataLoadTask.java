@@ -32,6 +32,9 @@ public class CachedDataLoadTask extends AsyncTask<Void, Void, List<InviteUserEnt
 			while (cursor.moveToNext()) {
 				String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
 				String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+				if (null == number) {
+					continue;
+				}
 				// strip separators, brackets and the +86 country prefix
 				number = number.replaceAll(" ", "");
 				number = number.replaceAll("-", "");
