@@ -41,7 +41,7 @@ public class CircleProgress extends View {
 
 		painter.setEngraved(useEngravedEffect);
 
-		if (!useEngravedEffect) {
+		if (useEngravedEffect) {
 			painter.setEngravedEffectSize(engravedEffectSize);
 		}
 
