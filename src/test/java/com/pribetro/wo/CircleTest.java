@@ -235,6 +235,18 @@ public class CircleTest extends AppTestCase {
 	}
 
 	@Test
+	public void friendsLoadTenAtATimeAndTheNextPageAppends() {
+		String inviter = registerNew();
+		for (int i = 0; i < 11; i++) {
+			MessagesTest.member(inviter);
+		}
+		RecommendFriendsActivity friends = Robolectric.buildActivity(RecommendFriendsActivity.class).setup().get();
+		waitFor(() -> friends.adapter.getItems().size() == 10);
+		friends.onThirdState();
+		waitFor(() -> friends.adapter.getItems().size() == 11);
+	}
+
+	@Test
 	public void bindsARecommender() {
 		String inviter = registerNew();
 		String me = registerNew();

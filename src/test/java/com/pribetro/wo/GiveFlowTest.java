@@ -234,6 +234,8 @@ public class GiveFlowTest extends AppTestCase {
 		number.setText(other);
 		commit.performClick();
 		assertEquals(other, started(give, ChatMessageActivity.class).getStringExtra("phone"));
+		// the system may make the screen again, its pages with it
+		Robolectric.buildActivity(GiveFlowActivity.class, give.getIntent()).setup().recreate();
 	}
 
 	@Test
@@ -244,18 +246,22 @@ public class GiveFlowTest extends AppTestCase {
 		contacts.add(new String[] { "bob", "(186) 0000 0003" });
 		contacts.add(new String[] { "Alice", "18600000004" });
 		contacts.add(new String[] { "10086", "10086" });
+		contacts.add(new String[] { "9号", "18600000091" });
+		contacts.add(new String[] { "1号", "18600000092" });
+		contacts.add(new String[] { "5号", "18600000093" });
+		contacts.add(new String[] { "空号", null });
 		for (int i = 10; i < 30; i++) {
 			contacts.add(new String[] { "张" + (char) ('a' + i - 10), "186000000" + i });
 		}
 		GiveFlowActivity give = openGiveFlow(0);
 		ListView list = page(give, 1).findViewById(R.id.list);
-		waitFor(() -> list.getCount() == 28);
+		waitFor(() -> list.getCount() == 32);
 		StringBuilder order = new StringBuilder();
-		for (int i = 0; i < 6; i++) {
+		for (int i : new int[] { 0, 1, 2, 3, 4, 5, 28, 29, 30, 31 }) {
 			InviteUserEntity e = (InviteUserEntity) list.getItemAtPosition(i);
 			order.append(e.isTitle() ? e.getTitle() : e.getName()).append(' ');
 		}
-		assertEquals("A Alice B bob L 李四 ", order.toString());
+		assertEquals("A Alice B bob L 李四 # 1号 5号 9号 ", order.toString());
 		assertEquals("18500001111", ((InviteUserEntity) list.getItemAtPosition(5)).getPhone());
 		assertEquals("Z", ((InviteUserEntity) list.getItemAtPosition(6)).getTitle());
 
@@ -279,6 +285,10 @@ public class GiveFlowTest extends AppTestCase {
 		found.performItemClick(null, 1, 0);
 		assertEquals("18500001111", started(search, ChatMessageActivity.class).getStringExtra("phone"));
 		assertTrue(search.isFinishing());
+
+		// the earn screen reads the same contacts into the cache
+		Robolectric.buildActivity(EarnFlowActivity.class).setup();
+		waitFor(() -> CachedDataLoadTask.cachedData != null);
 	}
 
 	@Test

@@ -204,12 +204,14 @@ public class MainScreenTest extends AppTestCase {
 		idle(0);
 		assertEquals("小明", answer.get());
 
-		// The share buttons, each to the app it names.
+		// The share buttons, each to the app it names, with the page's link but not the login token.
 		web.onHomeClick(null);
 		View qq = new View(web);
 		qq.setId(R.id.layoutQqFriend);
 		web.onClick(qq);
-		assertEquals("com.tencent.mobileqq", shadowOf(web).getNextStartedActivity().getPackage());
+		Intent toQq = shadowOf(web).getNextStartedActivity();
+		assertEquals("com.tencent.mobileqq", toQq.getPackage());
+		assertEquals("来看看 http://flow.example/wap/help.html?apptag=android", toQq.getStringExtra(Intent.EXTRA_TEXT));
 		web.onHomeClick(null);
 		qq.setId(R.id.layoutQqSpace);
 		web.onClick(qq);

@@ -139,6 +139,8 @@ public class MessagesTest extends AppTestCase {
 		ListView list2 = list(system(again));
 		waitFor(() -> rows(list2) == 1);
 		assertEquals(View.GONE, row(list2, 0).findViewById(R.id.red_dot).getVisibility());
+		// the system may make the screen again, its tabs with it
+		Robolectric.buildActivity(MessageCenterTabActivity.class).setup().recreate();
 	}
 
 	@Test

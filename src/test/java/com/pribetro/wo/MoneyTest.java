@@ -330,6 +330,8 @@ public class MoneyTest extends AppTestCase {
 		ListView list = (ListView) records.findViewById(R.id.listview);
 		waitFor(() -> rows(list) == 1);
 		assertEquals("全国联通流量包10M", text(rowAt(list, 1), R.id.tv_name));
+		// the system may make the screen again, its tabs with it
+		Robolectric.buildActivity(RechargeFlowToMobileActivity.class, exchange.getIntent()).setup().recreate();
 	}
 
 	@Test
@@ -385,8 +387,24 @@ public class MoneyTest extends AppTestCase {
 		Dialog confirm = dialogWith(R.id.confirm_flow_need_amount, null);
 		assertEquals("0", text(confirm, R.id.confirm_flow_need_amount));
 		confirm.findViewById(R.id.dialogConfirm).performClick();
-		follow(pay, BuyPackagePaySuccessActivity.class);
+		BuyPackagePaySuccessActivity done = follow(pay, BuyPackagePaySuccessActivity.class);
+		assertEquals("10M流量包抵用券", text(done, R.id.buyPackageTicketDeductPrice));
 		assertEquals("105", balance());
+	}
+
+	@Test
+	public void aRefreshThatFindsNoTicketsDropsTheChoice() throws Exception {
+		buyCoins(registerNew());
+		BuyPackagePayActivity pay = checkout(exchangeScreen(home()), 0);
+		pay.findViewById(R.id.buyPackageTicketChooseLayout).performClick();
+		Intent choose = shadowOf(pay).getNextStartedActivity().putExtra("PACKAGE_NUMBER", 999999L); // a package no ticket fits
+		AvailableTicketListActivity tickets = Robolectric.buildActivity(AvailableTicketListActivity.class, choose).setup().get();
+		ListView list = (ListView) tickets.findViewById(R.id.ticketListView);
+		tap(rowAt(list, 2));
+		tickets.onSecondState();
+		waitFor(() -> rows(list) == 0);
+		tickets.onBackPressed();
+		assertEquals("0", shadowOf(tickets).getResultIntent().getStringExtra("TICKET_ID"));
 	}
 
 	@Test

@@ -163,6 +163,11 @@ public class ServiceTabTest extends AppTestCase {
 		FlowVeriseActivity again = correction();
 		assertEquals("1024 0 24.5 15", text(again, R.id.flowVerise_totalInput) + " " + text(again, R.id.flowVerise_remainInput)
 				+ " " + text(again, R.id.flowVerise_usedInput) + " " + text(again, R.id.flowVerise_overDate));
+		// with two decimals, a digit typed before the point still counts
+		EditText used = again.findViewById(R.id.flowVerise_usedInput);
+		used.getText().append("5");
+		used.getText().insert(0, "1");
+		assertEquals("124.55", used.getText().toString());
 	}
 
 	@Test
