@@ -34,7 +34,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 12: the friends circle and inviting friends, from the main screen against the replacement server. */
+/** The friends circle and inviting friends, from the main screen against the replacement server. */
 public class CircleTest extends AppTestCase {
 
 	static void set(Activity a, int id, String text) {

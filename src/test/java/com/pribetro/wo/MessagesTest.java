@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the message centre, its two tabs, mark read, reward, and the new-message service. */
+/** The message centre, its two tabs, mark read, reward, and the new-message service. */
 public class MessagesTest extends AppTestCase {
 
 	/** An endpoint of the server called as another user's app would, answering its data. */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 15: the screens that nothing in the app starts, each started as its code expects. */
+/** The screens that nothing in the app starts, each started as its code expects. */
 public class UnstartedScreensTest extends AppTestCase {
 
 	static String token() {
