@@ -58,7 +58,7 @@ class BannerCallback implements ResponseListener {
                     fragment.bannerPager.setMyOnItemClickListener(new BannerClickListener(this));
                     SharedPreferencesHelper.putString(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, entity.getData().getUpdatetime());
                 }
-            } else if (entity != null && entity.getCode() == 10) {
+            } else if (entity != null && entity.getCode() == ResponseUtil.CODE_BANNER_UNCHANGED) {
                 SharedPreferencesHelper.putLong(fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, lastUpdateTime);
                 if (HomeFragment.imageLinks != null) {
                     fragment.bannerPager.init(fragment.getActivity(), HomeFragment.imageTitles, R.drawable.bg_image_fail, 3000, fragment.bannerIndicator, R.drawable.ic_on, R.drawable.ic_off, null, null);

@@ -53,7 +53,7 @@ class BannerResponseListener implements ResponseListener {
                 // Saved last, so the server stamp is stored only once the new banners are set up.
                 SharedPreferencesHelper.putString(this.fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, response.getData().getUpdatetime());
             }
-        } else if (response != null && response.getCode() == 10) {
+        } else if (response != null && response.getCode() == ResponseUtil.CODE_BANNER_UNCHANGED) {
             // code 10: banners unchanged since the last update
             SharedPreferencesHelper.putLong(this.fragment.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_LASTTIME, this.time);
             if (HomeFragment.imageLinks != null) {

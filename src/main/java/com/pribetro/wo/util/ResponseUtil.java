@@ -33,9 +33,9 @@ public class ResponseUtil {
 	public static final int CODE_SERVER_BUSY = 6;
 	public static final int CODE_VOICE_AUTH_REQUIRED = 7;
 	public static final int CODE_PAY_PASSWORD_ERROR = 8;
-	/** Wrong SMS (or captcha) code; tested as the literal 9 by the SMS callbacks. */
+	/** Wrong SMS (or captcha) code. */
 	public static final int CODE_SMS_CODE_ERROR = 9;
-	/** Banner list unchanged since the sent updatetime; tested as the literal 10. */
+	/** Banner list unchanged since the sent updatetime. */
 	public static final int CODE_BANNER_UNCHANGED = 10;
 
 	/** Key appended to the sorted parameters before hashing; the service holds the same key. */

@@ -40,7 +40,7 @@ class SmsCodeCallback implements ResponseListener {
                 this.activity.messageView.setText(String.format(this.activity.getString(R.string.register_message), this.activity.mobile));
                 this.activity.messageView.setVisibility(View.VISIBLE);
             } else {
-                if (registerResponse.getCode() == 9 || registerResponse.getMessage().contains(this.activity.getString(R.string.captcha_error_message))) {
+                if (registerResponse.getCode() == ResponseUtil.CODE_SMS_CODE_ERROR || registerResponse.getMessage().contains(this.activity.getString(R.string.captcha_error_message))) {
                     this.activity.showCaptchaDialog();
                 }
                 else if (ResponseUtil.isServerBusy(registerResponse.getCode())) {

@@ -37,7 +37,7 @@ class SmsSendCallback implements ResponseListener {
                 this.activity.countdownHandler.sendMessageDelayed(this.activity.countdownHandler.obtainMessage(0), 1000L);
                 ToastUtil.show(this.activity.getApplicationContext(), "手机验证码已发送");
             } else {
-                if (registerResponse.getCode() == 9 || registerResponse.getMessage().contains(this.activity.getString(R.string.captcha_error_message))) {
+                if (registerResponse.getCode() == ResponseUtil.CODE_SMS_CODE_ERROR || registerResponse.getMessage().contains(this.activity.getString(R.string.captcha_error_message))) {
                     this.activity.showCaptchaDialog();
                 }
                 else if (ResponseUtil.isServerBusy(registerResponse.getCode())) {
