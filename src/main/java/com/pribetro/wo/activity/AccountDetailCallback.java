@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity;
 
+import com.pribetro.wo.util.CustomAppListView;
 import com.android.volley.VolleyError;
 import com.pribetro.wo.manager.UserPreferenceStore;
 import com.pribetro.wo.request.ResponseListener;
@@ -77,7 +78,7 @@ class AccountDetailCallback implements ResponseListener {
 
                 }
 
-                activity.listView.setLoadState(1);
+                activity.listView.setLoadState(CustomAppListView.LOAD_DONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity;
 
+import com.pribetro.wo.util.CustomAppListView;
 import com.android.volley.VolleyError;
 import com.pribetro.wo.request.ResponseListener;
 import com.pribetro.wo.response.GetMessageListResponse;
@@ -41,7 +42,7 @@ class MessageListCallback implements ResponseListener {
 
                 // The adapter and load state are refreshed even for an empty page.
                 activity.adapter.setItems(activity.messages);
-                activity.listView.setLoadState(1);
+                activity.listView.setLoadState(CustomAppListView.LOAD_DONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -91,7 +91,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 		dismissDialog();
 		// listView is null after onDestroyView, so late responses leave the UI alone.
 		if(listView != null) {
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class RedGiftFragment extends LoadingDialogFragment implements ResponseLi
 			e.printStackTrace();
 		}
 		if(listView != null) {
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 		}
 	}
 	

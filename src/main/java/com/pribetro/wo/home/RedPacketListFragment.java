@@ -118,7 +118,7 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 		// gone must not touch it.
 		dismissDialog();
 		if (listView != null) {
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 		// Runs on every outcome, including parse failures, so the list always leaves its loading
 		// state.
 		if (listView != null) {
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 		}
 		return;
 	}

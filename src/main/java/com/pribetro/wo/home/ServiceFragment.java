@@ -1,5 +1,6 @@
 package com.pribetro.wo.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -82,9 +83,8 @@ public class ServiceFragment extends HomeBaseFragment {
 
     private void bindViews(View view) {
         this.phoneView.setText("服务");
-        // setVisibility(8) is View.GONE, so these views take no layout space.
-        view.findViewById(2131427514).setVisibility(8);
-        view.findViewById(2131427833).setVisibility(8);
+        view.findViewById(2131427514).setVisibility(View.GONE);
+        view.findViewById(2131427833).setVisibility(View.GONE);
         this.bannerContainer = (RelativeLayout)view.findViewById(2131427713);
         // The cast requires the banner container's parent to be a LinearLayout.
         LinearLayout.LayoutParams gallery = (LinearLayout.LayoutParams)this.bannerContainer.getLayoutParams();
@@ -125,10 +125,10 @@ public class ServiceFragment extends HomeBaseFragment {
     private void refreshMenu() {
         ArrayList items = this.getMenuItems();
         if(items != null && items.size() > 0) {
-            this.menuGrid.setVisibility(0);
+            this.menuGrid.setVisibility(View.VISIBLE);
             this.menuAdapter.setItems(items);
         } else {
-            this.menuGrid.setVisibility(8);
+            this.menuGrid.setVisibility(View.GONE);
         }
 
     }
@@ -175,7 +175,7 @@ public class ServiceFragment extends HomeBaseFragment {
                 queue.add(stringRequest);
             }
         } else {
-            this.flowDetailEntry.setVisibility(8);
+            this.flowDetailEntry.setVisibility(View.GONE);
         }
 
     }
@@ -260,9 +260,9 @@ public class ServiceFragment extends HomeBaseFragment {
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Request codes 0 and 1 with data both reload the menu. Anything
         // else is ignored.
-        if(requestCode == 0 && resultCode == -1 && data != null) {
+        if(requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
             this.refreshMenu();
-        } else if(requestCode == 1 && resultCode == -1 && data != null) {
+        } else if(requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             this.refreshMenu();
         }
 

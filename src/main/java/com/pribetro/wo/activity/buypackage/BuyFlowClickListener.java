@@ -28,7 +28,7 @@ class BuyFlowClickListener implements View.OnClickListener {
             intent.putExtra("buy_flow_num", activity.requiredAmount);   // 需要购买的流量币数量
             intent.putExtra("from_packagelist", true);  // 是否来自package列表
             // Results arrive in onActivityResult under request code 100, which must match there.
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, BuyPackagePayActivity.REQUEST_BUY_FLOW);
 
             // The analytics event fires only on the buy-coins path.
             MobclickAgent.onEvent(activity, "goumaillbi", "购买流量币_兑换流量包支付页面");

@@ -40,8 +40,8 @@ public class BuyPackagePayActivity extends BaseActivity {
      * Codes that onActivityResult uses to tell a coin purchase result from a ticket selection
      * result.
      */
-    private static int REQUEST_BUY_FLOW = 100;
-    private static int REQUEST_SELECT_TICKET = 102;
+    static int REQUEST_BUY_FLOW = 100;
+    static int REQUEST_SELECT_TICKET = 102;
     
     TextView balanceView;
     private TextView phoneView;

@@ -27,6 +27,6 @@ class OpenTicketListListener implements View.OnClickListener {
         intent.putExtra("TICKET_LIST", (Serializable)activity.tickets);
         // Results arrive in onActivityResult under request code 102; both places must use the same
         // code.
-        activity.startActivityForResult(intent, 102);	
+        activity.startActivityForResult(intent, BuyPackagePayActivity.REQUEST_SELECT_TICKET);	
     }
 }

@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity.detail;
 
+import android.view.ViewGroup.LayoutParams;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -136,8 +137,8 @@ public class NextDetailActivity extends BaseActivity implements
 		View popupView = inflater
 				.inflate(R.layout.dialog_current_explanation, null);
 		explanationPopup = new BottomPopupWindow(this, popupView);
-		// -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the popup fills the height.
-		explanationPopup.setHeight(-1);
+		// The popup fills the height.
+		explanationPopup.setHeight(LayoutParams.MATCH_PARENT);
 		explanationPopup.showAtLocation(container,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

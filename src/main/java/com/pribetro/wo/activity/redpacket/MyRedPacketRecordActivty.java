@@ -99,7 +99,7 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 		dismissLoading();
 		// The list is set to null in onDestroy, and a response can still arrive after that.
 		if (listView != null)
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 		}
 
 		if (listView != null)
-			listView.setLoadState(1);
+			listView.setLoadState(CustomAppListView.LOAD_DONE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity.social;
 
+import android.view.ViewGroup.LayoutParams;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -234,7 +235,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		View layout = inflater.inflate(R.layout.share_popupwindow, null, false);
 
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the final true makes the popup focusable.
-		sharePopup = new PopupWindow(layout, -1, -2, true);
+		sharePopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		sharePopup.setOutsideTouchable(true);
 		// On older platform versions a background drawable is needed for outside touches and back
 		// to dismiss the popup.

@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity.social;
 
+import android.view.ViewGroup.LayoutParams;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -203,7 +204,7 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 		else {
 			View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.popup_dialog_share, null, false);
-			sharePopup = new PopupWindow(contentView, -1, -2, true);
+			sharePopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			sharePopup.setOutsideTouchable(true);
 			// A background drawable is set so that touches outside the window reach it and dismiss
 			// the popup.

@@ -1,5 +1,6 @@
 package com.pribetro.wo.activity.social;
 
+import android.view.ViewGroup.LayoutParams;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -90,7 +91,7 @@ public class TotalEarningsActivity extends BaseActivity implements View.OnClickL
 			View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_dialog_share, null, false);
 			// Width -1 and height -2 make the popup full width and as tall as its content.
 			// Focusable is true, and with the background below, an outside touch dismisses it.
-			sharePopup = new PopupWindow(contentView, -1, -2, true);
+			sharePopup = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			sharePopup.setOutsideTouchable(true);
 			sharePopup.setBackgroundDrawable(new BitmapDrawable());
 			sharePopup.setAnimationStyle(R.style.PopupAnimation);
