@@ -31,7 +31,7 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 	private FrameLayout contentContainer;
 	private HomeFragmentActivity homeActivity;//homefragmentActivity
 	/**
-	 * True from onFirstState until the login prompt is closed by either button or reported
+	 * True from showLoginPrompt until the login prompt is closed by either button or reported
 	 * dismissed. The bind dialog never changes it.
 	 */
 	boolean promptShowing = false;
@@ -79,7 +79,7 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 		@Override
 		public void onClick(View v) {
 			// The bind dialog is opened before the login prompt is dismissed.
-			onSecondState();
+			showBindPhonePrompt();
 			dialog.dismiss();
 			promptShowing = false;
 		}
@@ -134,7 +134,7 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 		}
 	}
 	
-	private void onFirstState() {
+	private void showLoginPrompt() {
 		promptShowing = true;
 		ConfirmDialog ccDialog = new ConfirmDialog(getActivity(), R.layout.dialog_loginprompt);
 		ccDialog.setButtons(new LoginPromptDismissListener(ccDialog), new LoginPromptConfirmListener(ccDialog));
@@ -142,7 +142,7 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 		ccDialog.show();
 	}
 
-	private void onSecondState() {
+	private void showBindPhonePrompt() {
 		ConfirmDialog ccDialog = new ConfirmDialog(getActivity(), R.layout.dialog_bindphone);
 		ccDialog.setButtons(new BindPromptCancelListener(ccDialog), new BindPromptConfirmListener(ccDialog));
 		ccDialog.show();
@@ -158,7 +158,7 @@ public class HomeBaseFragment extends LoadingDialogFragment{
 				String userName = data.getStringExtra("user_name");
 				String mobile = data.getStringExtra("mobile");
 				if (TextUtils.isEmpty(mobile)) {
-					this.onFirstState();
+					this.showLoginPrompt();
 				}
 			}
 		}

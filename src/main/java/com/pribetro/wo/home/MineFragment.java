@@ -112,7 +112,7 @@ public class MineFragment extends HomeBaseFragment {
 		menuGrid = (NoAutoHeightGridView) view.findViewById(R.id.menu_grid);
 		
 		// items may be null here; refreshMenu hides the grid in that case.
-		ArrayList<GetDynamicMenuListItem> items = onFirstState();
+		ArrayList<GetDynamicMenuListItem> items = readMenuItems();
 		menuAdapter = new DynamicMenuAdapter(MineFragment.this, items);
 		menuGrid.setAdapter(menuAdapter);
 		menuGrid.setOnItemClickListener(new MenuItemClickListener2(MineFragment.this));
@@ -122,7 +122,7 @@ public class MineFragment extends HomeBaseFragment {
 	 * Prefers the stored main menu. The cached menu is used only when none is stored and the saved
 	 * menu version is still "0". Otherwise it returns null.
 	 */
-	private ArrayList<GetDynamicMenuListItem> onFirstState() {
+	private ArrayList<GetDynamicMenuListItem> readMenuItems() {
 		ArrayList<GetDynamicMenuListItem> data = null;
 		
 		GetDynamicMenuListData main = UserPreferenceStore.getMainMenu(getActivity());
@@ -145,12 +145,12 @@ public class MineFragment extends HomeBaseFragment {
 		super.onResume();
 		// Login info, account panels and menu are re-read on every resume because login can change
 		// in other activities.
-		onSecondState();
+		refreshUserInfo();
 		refreshAccountState();
 		refreshMenu();
 	}
 	
-	private void onSecondState() {
+	private void refreshUserInfo() {
 		// A non-empty auth token is the logged-in test used throughout this package.
 		if(!TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))) {
 			String phone = UserPreferenceStore.getPhone(getActivity());
@@ -185,7 +185,7 @@ public class MineFragment extends HomeBaseFragment {
 	}
 	
 	private void refreshMenu() {
-		ArrayList<GetDynamicMenuListItem> items = onFirstState();
+		ArrayList<GetDynamicMenuListItem> items = readMenuItems();
 		// A null or empty menu hides the grid; the adapter keeps its previous items.
 		if(items != null && items.size()>0) {
 			menuGrid.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class MineFragment extends HomeBaseFragment {
 		// here when the tab becomes visible again.
 		super.onHiddenChanged(hidden);
 		if(!hidden) {
-			onSecondState();
+			refreshUserInfo();
 			refreshAccountState();
 			refreshMenu();
 		}
