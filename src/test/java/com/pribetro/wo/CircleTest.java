@@ -242,7 +242,7 @@ public class CircleTest extends AppTestCase {
 		}
 		RecommendFriendsActivity friends = Robolectric.buildActivity(RecommendFriendsActivity.class).setup().get();
 		waitFor(() -> friends.adapter.getItems().size() == 10);
-		friends.onThirdState();
+		friends.onLoadMore();
 		waitFor(() -> friends.adapter.getItems().size() == 11);
 	}
 

@@ -88,7 +88,7 @@ public class EarnFlowTest extends AppTestCase {
 		assertEquals(Arrays.asList("app://openregistration", "app://jf/openinvite", "app://openflowcircle",
 				"app://openredpack", "app://openexchangecode", "app://pribetro_buy", "app://pribetro_send"), rows(list));
 		assertNotEquals(0, loadMoreHeight(list));
-		earn.onThirdState();
+		earn.onLoadMore();
 		waitFor(() -> rows(list).size() > 7);
 		// The short second page ends the paging.
 		assertEquals(Arrays.asList("app://pribetro_flowtophone", "app://openeflowticket"), rows(list).subList(7, 9));

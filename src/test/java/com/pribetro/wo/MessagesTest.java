@@ -206,12 +206,12 @@ public class MessagesTest extends AppTestCase {
 		assertFalse(loading != null && loading.isShowing());
 		assertEquals(0, rows(list(social)));
 		SharedPreferencesHelper.putLong(centre, Field.KEY_MSG_UPDATA_LASTTIME, System.currentTimeMillis() - 301000);
-		social.onSecondState();
+		social.onRefresh();
 		waitFor(() -> rows(list(social)) == 10);
 		SharedPreferencesHelper.putInt(centre, Field.KEY_SERVER_BUSY, 0);
-		social.onThirdState();
+		social.onLoadMore();
 		waitFor(() -> rows(list(social)) == 11);
-		social.onThirdState();
+		social.onLoadMore();
 		assertEquals(11, rows(list(social)));
 	}
 

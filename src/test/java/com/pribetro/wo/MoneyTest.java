@@ -401,7 +401,7 @@ public class MoneyTest extends AppTestCase {
 		AvailableTicketListActivity tickets = Robolectric.buildActivity(AvailableTicketListActivity.class, choose).setup().get();
 		ListView list = (ListView) tickets.findViewById(R.id.ticketListView);
 		tap(rowAt(list, 2));
-		tickets.onSecondState();
+		tickets.onRefresh();
 		waitFor(() -> rows(list) == 0);
 		tickets.onBackPressed();
 		assertEquals("0", shadowOf(tickets).getResultIntent().getStringExtra("TICKET_ID"));

@@ -112,7 +112,7 @@ public class ServiceTabTest extends AppTestCase {
 		View empty = carry.findViewById(R.id.nextDetail_emptyLayout);
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		empty.setVisibility(View.GONE);
-		carry.onSecondState();
+		carry.onRefresh();
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		// logged out: no card either
 		UserPreferenceStore.clearLoginData(app());

@@ -117,9 +117,9 @@ public class UnstartedScreensTest extends AppTestCase {
 		waitFor(() -> rows(list) == 10);
 		assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.title)).getText().toString()
 				.endsWith("加入了你的流量圈"));
-		centre.onThirdState();
+		centre.onLoadMore();
 		waitFor(() -> rows(list) == 11);
-		centre.onSecondState();
+		centre.onRefresh();
 		waitFor(() -> rows(list) == 10);
 	}
 

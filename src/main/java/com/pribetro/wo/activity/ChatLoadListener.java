@@ -12,12 +12,12 @@ class ChatLoadListener implements XListViewCallback {
     }
 
     @Override
-    public void onFirstState() {
+    public void onPullStart() {
 
     }
 
     @Override
-    public void onSecondState() {
+    public void onRefresh() {
 
         if (activity.adapter.getSessionRecords() == null
                 || activity.adapter.getSessionRecords().size() <= 0) {
@@ -30,7 +30,7 @@ class ChatLoadListener implements XListViewCallback {
     }
 
     @Override
-    public void onThirdState() {
+    public void onLoadMore() {
 
     }
 

@@ -256,11 +256,11 @@ XListViewCallback {
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 	}
 
 	/**
@@ -268,7 +268,7 @@ XListViewCallback {
 	 * same earnType.
 	 */
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		loadActivityList();
 	}
 

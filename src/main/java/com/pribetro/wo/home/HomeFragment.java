@@ -504,7 +504,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		updateMenu();
 	}
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
@@ -520,12 +520,12 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		refreshAll();
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 	}
 
 	@Override
-	public void onFirstState() {}
+	public void onPullStart() {}
 	
 	/**
 	 * Sends a RewardOneRequest with the current token. The listener passed in is responsible for
@@ -121,12 +121,12 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		requestMessages(false);
 	}
 	
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// Load-more asks for currentPage + 1 only while pages remain. Otherwise it turns itself
 		// off.
 		if (totalPages <= currentPage) {

@@ -99,16 +99,16 @@ XListViewCallback {
 	}
 	
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 	
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		requestMessages(false);
 	}
 	
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// Next page is requested only while currentPage is below totalPages.
 		if (totalPages <= currentPage) {
 			listView.setPullLoadEnable(false);

@@ -97,16 +97,16 @@ public class TicketListFragment extends LoadingDialogFragment implements XListVi
     }
 
     @Override
-    public void onFirstState() {
+    public void onPullStart() {
     }
 
     @Override
-    public void onSecondState() {
+    public void onRefresh() {
         loadFirstPage(false);
     }
 
     @Override
-    public void onThirdState() {
+    public void onLoadMore() {
         // When no pages are left, loading is disabled and no request is sent.
         if(totalPages <= currentPage){
             listView.setPullLoadEnable(false);

@@ -41,7 +41,7 @@ class TicketRefreshListener implements ResponseListener {
                 if (getTicketsResponse.getData() != null && getTicketsResponse.getData().getItems() != null && getTicketsResponse.getData().getItems().size() > 0) {
                     fragment.totalPages = getTicketsResponse.getData().getTotalpages();
                     fragment.adapter.setItems(getTicketsResponse.getData().getItems());
-                    // Resetting to 1 makes the next onThirdState request page 2.
+                    // Resetting to 1 makes the next onLoadMore request page 2.
                     fragment.currentPage = 1;
                     if (fragment.totalPages <= fragment.currentPage) {
                         fragment.listView.setPullLoadEnable(false);

@@ -15,8 +15,8 @@ import com.pribetro.wo.R;
 
 /**
  * ListView with pull-down refresh and load-more. The header row is its first header. Pulling the
- * first row down past pullHeight and letting go fires onSecondState; an upward drag or fling that
- * comes to rest on the last row fires onThirdState. Set the flags, then call initView to add the footer
+ * first row down past pullHeight and letting go fires onRefresh; an upward drag or fling that
+ * comes to rest on the last row fires onLoadMore. Set the flags, then call initView to add the footer
  * rows.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
@@ -111,7 +111,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			int height = headerText.getLayoutParams().height;
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
 				if (height == 0 && listener != null) {
-					listener.onFirstState();
+					listener.onPullStart();
 				}
 				height = Math.max(0, height + (int) (deltaY / OFFSET_RATIO));
 				headerText.setText(height > pullHeight ? R.string.release_to_refresh : R.string.pull_to_refresh);
@@ -126,7 +126,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				headerText.setText(R.string.refreshing);
 				setRowHeight(headerText, pullHeight);
 				if (listener != null) {
-					listener.onSecondState();
+					listener.onRefresh();
 				}
 			} else if (!refreshing) {
 				setRowHeight(headerText, 0);
@@ -142,7 +142,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				&& footerText != null && getLastVisiblePosition() == getCount() - 1) {
 			loadingMore = true;
 			if (listener != null) {
-				listener.onThirdState();
+				listener.onLoadMore();
 			}
 		}
 	}

@@ -1,13 +1,13 @@
 package com.pribetro.wo.widget;
 
 /**
- * Events of an XListView: onFirstState when a pull starts to show the header, onSecondState when a
- * pull refresh fires, onThirdState when a load of more rows fires.
+ * Events of an XListView: onPullStart when a pull starts to show the header, onRefresh when a
+ * pull refresh fires, onLoadMore when a load of more rows fires.
  */
 public interface XListViewCallback {
-	void onFirstState();
+	void onPullStart();
 
-	void onSecondState();
+	void onRefresh();
 
-	void onThirdState();
+	void onLoadMore();
 }

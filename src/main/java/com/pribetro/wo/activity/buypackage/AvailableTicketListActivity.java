@@ -85,19 +85,19 @@ public class AvailableTicketListActivity extends BaseActivity implements XListVi
     }
     
     @Override
-    public void onFirstState() {
+    public void onPullStart() {
         
     }
 
     @Override
-    public void onSecondState() {
+    public void onRefresh() {
         // A refresh reloads from the server and drops the current selection.
         loadTickets(phoneNum, packageNumber);
         adapter.setSelectedTid(-1);
     }
 
     @Override
-    public void onThirdState() {
+    public void onLoadMore() {
         listView.setPullLoadEnable(false);
     }
 

@@ -109,11 +109,11 @@ public class PackageRecordListActivity extends BaseActivity implements XListView
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		refreshRecords();
 
 	}
@@ -123,7 +123,7 @@ public class PackageRecordListActivity extends BaseActivity implements XListView
 	 * currentPage reaches totalPages, paging is disabled instead.
 	 */
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		if (totalPages <= currentPage) {
 			listView.setPullLoadEnable(false);
 		} else {

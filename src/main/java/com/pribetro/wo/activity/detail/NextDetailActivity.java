@@ -38,7 +38,7 @@ public class NextDetailActivity extends BaseActivity implements
 	public List<GetCarryOverDetailsItem> items;
 
 	/**
-	 * Both counters start at 1, so onThirdState does not request another page until pageCount
+	 * Both counters start at 1, so onLoadMore does not request another page until pageCount
 	 * exceeds currentPage.
 	 */
 	int pageCount = 1;
@@ -110,17 +110,17 @@ public class NextDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		refreshList();
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// When the last known page is already loaded, load-more is disabled instead of issuing a
 		// request.
 		if (pageCount <= currentPage) {

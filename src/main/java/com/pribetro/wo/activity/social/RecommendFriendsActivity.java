@@ -54,7 +54,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 
 	public List<GetCircleFriendsItem> friendList;
 	/**
-	 * Pages are 1-based. onThirdState requests currentPage + 1 only while currentPage is below
+	 * Pages are 1-based. onLoadMore requests currentPage + 1 only while currentPage is below
 	 * totalPages.
 	 */
 	int currentPage = 1;
@@ -279,17 +279,17 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		// Pull-to-refresh reloads from page 1.
 		refreshFriends();
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// On the last page load-more is switched off, so no page past totalPages is requested.
 		if (totalPages <= currentPage) {
 			listView.setPullLoadEnable(false);

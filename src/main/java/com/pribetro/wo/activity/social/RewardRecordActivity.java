@@ -18,7 +18,7 @@ import com.pribetro.wo.widget.XListViewCallback;
 
 /**
  * Paged list of reward records. pageIndex and pageCount both start at 1, so until something
- * updates them, onThirdState treats the list as complete and turns load-more off.
+ * updates them, onLoadMore treats the list as complete and turns load-more off.
  */
 public class RewardRecordActivity extends BaseActivity implements XListViewCallback {
 	int pageIndex = 1;
@@ -87,16 +87,16 @@ public class RewardRecordActivity extends BaseActivity implements XListViewCallb
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		loadFirstPage(true);
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// Once pageIndex has reached pageCount there is no further page. Load-more is switched off
 		// instead of requesting pageIndex + 1.
 		if (pageCount <= pageIndex) {

@@ -155,16 +155,16 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		refreshData();
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 						SharedPreferencesHelper.Field.KEY_SOCIAL_UPDATA_LASTTIME, 0L);
 				if (System.currentTimeMillis() - lasttime < 1000*60*5) {
 					// Every path that sends no request ends the pull refresh started in
-					// onSecondState here.
+					// onRefresh here.
 					listView.stopRefresh();
 					return;
 				}

@@ -49,7 +49,7 @@ public class SocialMessageCenterActivity extends BaseActivity implements
 				10);
 		StringRequest volleyRequest = request.createRequest(this,ApiUrls.getMessageListUrl,new SocialMessageRefreshCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(volleyRequest);
-		// onSecondState passes true, so a pull refresh skips the loading view.
+		// onRefresh passes true, so a pull refresh skips the loading view.
 		if (!isRefresh) {
 			showLoading();
 		}
@@ -94,16 +94,16 @@ public class SocialMessageCenterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		loadFirstPage(true);
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		// Unlike the reward record screen, load-more here passes true, so no loading view covers
 		// the list.
 		if (pageCount <= pageIndex) {

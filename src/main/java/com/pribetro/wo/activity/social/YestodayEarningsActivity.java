@@ -103,16 +103,16 @@ public class YestodayEarningsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFirstState() {
+	public void onPullStart() {
 	}
 
 	@Override
-	public void onSecondState() {
+	public void onRefresh() {
 		loadFirstPage();
 	}
 
 	@Override
-	public void onThirdState() {
+	public void onLoadMore() {
 		if (pageCount <= pageIndex) {
 			listView.setPullLoadEnable(false);
 		} else {
