@@ -8,16 +8,16 @@ class ChatCloseClickListener implements View.OnClickListener {
 
     final ChatMessageActivity activity;
 
-    private final ConfirmDialog callback;
+    private final ConfirmDialog dialog;
 
-    ChatCloseClickListener(ChatMessageActivity activity, ConfirmDialog callback) {
+    ChatCloseClickListener(ChatMessageActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        callback.dismiss();
+        dialog.dismiss();
     }
 
 }

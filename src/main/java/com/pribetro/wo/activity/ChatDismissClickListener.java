@@ -8,17 +8,17 @@ class ChatDismissClickListener implements View.OnClickListener {
 
     final ChatMessageActivity activity;
 
-    private final ConfirmDialog callback;
+    private final ConfirmDialog dialog;
 
     ChatDismissClickListener(ChatMessageActivity activity,
-            ConfirmDialog callback) {
+            ConfirmDialog dialog) {
         this.activity = activity;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        callback.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -9,16 +9,16 @@ class ChatShareClickListener implements View.OnClickListener {
 
     final ChatMessageActivity activity;
 
-    private final ConfirmDialog callback;
+    private final ConfirmDialog dialog;
 
-    ChatShareClickListener(ChatMessageActivity activity, ConfirmDialog callback) {
+    ChatShareClickListener(ChatMessageActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        callback.dismiss();
+        dialog.dismiss();
 
         FreeBalanceChecker.checkFreeBalance(activity, activity.amount,
                 new ChatActionCallbackImpl(this));

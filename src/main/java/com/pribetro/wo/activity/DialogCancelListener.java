@@ -10,16 +10,16 @@ import com.pribetro.wo.util.ConfirmDialog;
 class DialogCancelListener implements View.OnClickListener
 {
     final ChatMessageActivity activity;
-    private final ConfirmDialog helper;
+    private final ConfirmDialog dialog;
 
-    DialogCancelListener(ChatMessageActivity chatMessageActivity, ConfirmDialog helper) {
+    DialogCancelListener(ChatMessageActivity chatMessageActivity, ConfirmDialog dialog) {
         activity = chatMessageActivity;
-        this.helper = helper;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view)
     {
-        helper.cancel();
+        dialog.cancel();
     }
 }

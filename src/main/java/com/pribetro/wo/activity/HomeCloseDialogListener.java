@@ -6,15 +6,15 @@ import com.pribetro.wo.util.ConfirmDialog;
 
 class HomeCloseDialogListener implements View.OnClickListener {
 	final HomeActivity activity;
-	private final ConfirmDialog accountInfo;
+	private final ConfirmDialog dialog;
 
-	HomeCloseDialogListener(HomeActivity activity, ConfirmDialog accountInfo) {
+	HomeCloseDialogListener(HomeActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
-		this.accountInfo = accountInfo;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View view) {
 		// Dismisses without touching dialogShowing, unlike HomeConfirmListener.
-		accountInfo.dismiss();
+		dialog.dismiss();
 	}
 }

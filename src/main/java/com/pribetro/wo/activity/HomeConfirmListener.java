@@ -6,16 +6,16 @@ import com.pribetro.wo.util.ConfirmDialog;
 
 class HomeConfirmListener implements View.OnClickListener {
 	final HomeActivity activity;
-	private final ConfirmDialog accountInfo;
+	private final ConfirmDialog dialog;
 
-	HomeConfirmListener(HomeActivity activity, ConfirmDialog accountInfo) {
+	HomeConfirmListener(HomeActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
-		this.accountInfo = accountInfo;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View view) {
-		accountInfo.dismiss();
+		dialog.dismiss();
 		// Clears dialogShowing together with the dismiss.
 		activity.dialogShowing = false;
 	}

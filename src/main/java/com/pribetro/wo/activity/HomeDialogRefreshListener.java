@@ -6,17 +6,17 @@ import com.pribetro.wo.util.ConfirmDialog;
 
 class HomeDialogRefreshListener implements View.OnClickListener {
 	final HomeActivity activity;
-	private final ConfirmDialog accountInfo;
+	private final ConfirmDialog dialog;
 
-	HomeDialogRefreshListener(HomeActivity activity, ConfirmDialog accountInfo) {
+	HomeDialogRefreshListener(HomeActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
-		this.accountInfo = accountInfo;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View arg0) {
 		// Opens the pay-password dialog before dismissing this one and clearing the flag.
 		activity.showSetPayPasswordDialog();
-		accountInfo.dismiss();
+		dialog.dismiss();
 		activity.dialogShowing = false;
 	}
 }

@@ -12,15 +12,15 @@ import com.pribetro.wo.util.ToastUtil;
 
 class HomePhoneBindListener implements View.OnClickListener {
 	final HomeActivity activity;
-	private final ConfirmDialog accountInfo;
+	private final ConfirmDialog dialog;
 
-	HomePhoneBindListener(HomeActivity activity, ConfirmDialog accountInfo) {
+	HomePhoneBindListener(HomeActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
-		this.accountInfo = accountInfo;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View view) {
-		String mobile = accountInfo.getInputText();
+		String mobile = dialog.getInputText();
 		// Same checks as PhoneBindClickListener: 11 characters, mobile format, then availability.
 		if (TextUtils.isEmpty(mobile) || mobile.length() != 11
 				|| !ResponseUtil.isMobileNumber(mobile)) {
@@ -30,7 +30,7 @@ class HomePhoneBindListener implements View.OnClickListener {
 			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.usphone));
 		} else {
 			// The dialog closes only on a valid number; on failure it stays open with a toast.
-			accountInfo.dismiss();
+			dialog.dismiss();
 			Intent intent = new Intent(activity.getApplicationContext(),
 					RegisterActivity.class);
 			intent.putExtra("is_bind_phone", true);

@@ -12,17 +12,17 @@ import com.pribetro.wo.util.ResponseUtil;
 import com.pribetro.wo.util.ToastUtil;
 
 class PhoneBindClickListener implements android.view.View.OnClickListener {
-	private final ConfirmDialog accountInfo;
+	private final ConfirmDialog dialog;
 	private final Context context;
 
-	PhoneBindClickListener(ConfirmDialog accountInfo, Context context) {
-		this.accountInfo = accountInfo;
+	PhoneBindClickListener(ConfirmDialog dialog, Context context) {
+		this.dialog = dialog;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		String mobile = accountInfo.getInputText();
+		String mobile = dialog.getInputText();
 		// Format is checked first, then availability; only a number passing both closes the dialog
 		// and opens binding.
 		if (TextUtils.isEmpty(mobile) || mobile.length() != 11 ||
@@ -32,7 +32,7 @@ class PhoneBindClickListener implements android.view.View.OnClickListener {
 		} else if (!ResponseUtil.isSupportedNumber(mobile)) {
 			ToastUtil.show(context, context.getResources().getString(R.string.usphone));
 		} else {
-			accountInfo
+			dialog
 			.dismiss();
 			Intent intent = new Intent(context, RegisterActivity.class);
 			intent.putExtra("is_bind_phone", true);

@@ -9,15 +9,15 @@ import com.pribetro.wo.util.ConfirmDialog;
  */
 class ActionClickListener implements View.OnClickListener {
     final HomeFragment fragment;
-    private final ConfirmDialog actionHandler;
+    private final ConfirmDialog dialog;
 
-    ActionClickListener(HomeFragment fragment, ConfirmDialog actionHandler) {
+    ActionClickListener(HomeFragment fragment, ConfirmDialog dialog) {
         this.fragment = fragment;
-        this.actionHandler = actionHandler;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        actionHandler.dismiss();
+        dialog.dismiss();
     }
 }

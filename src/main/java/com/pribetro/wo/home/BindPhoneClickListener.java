@@ -12,20 +12,20 @@ import com.pribetro.wo.util.ToastUtil;
 
 class BindPhoneClickListener implements android.view.View.OnClickListener {
 	final HomeFragment fragment;
-	private final ConfirmDialog userInfo;
+	private final ConfirmDialog dialog;
 
-	BindPhoneClickListener(HomeFragment fragment, ConfirmDialog userInfo2) {
+	BindPhoneClickListener(HomeFragment fragment, ConfirmDialog dialog) {
 		this.fragment = fragment;
-		userInfo = userInfo2;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		String phone = userInfo.getInputText();
+		String phone = dialog.getInputText();
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11
 				&& ResponseUtil.isMobileNumber(phone)) {
 			if (ResponseUtil.isSupportedNumber(phone)) {
-				userInfo.dismiss();
+				dialog.dismiss();
 				Intent intent = new Intent(fragment.getActivity()
 						.getApplicationContext(), RegisterActivity.class);
 				intent.putExtra("is_bind_phone", true);

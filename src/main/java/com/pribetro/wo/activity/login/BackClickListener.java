@@ -8,16 +8,16 @@ import com.pribetro.wo.util.ConfirmDialog;
 class BackClickListener implements View.OnClickListener {
     
     final RegisterActivity activity;
-    private final ConfirmDialog countdown;
+    private final ConfirmDialog dialog;
     
-    BackClickListener(final RegisterActivity activity, final ConfirmDialog countdown) {
+    BackClickListener(final RegisterActivity activity, final ConfirmDialog dialog) {
         this.activity = activity;
-        this.countdown = countdown;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        countdown.dismiss();
+        dialog.dismiss();
         this.activity.onBackPressed();
     }
 }

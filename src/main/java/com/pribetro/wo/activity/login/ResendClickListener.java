@@ -8,15 +8,15 @@ import com.pribetro.wo.util.ConfirmDialog;
 class ResendClickListener implements View.OnClickListener {
     
     final RegisterActivity activity;
-    private final ConfirmDialog countdown;
+    private final ConfirmDialog dialog;
     
-    ResendClickListener(final RegisterActivity activity, final ConfirmDialog countdown) {
+    ResendClickListener(final RegisterActivity activity, final ConfirmDialog dialog) {
         this.activity = activity;
-        this.countdown = countdown;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.countdown.dismiss();
+        this.dialog.dismiss();
     }
 }
