@@ -8,16 +8,13 @@ import com.pribetro.wo.util.ToastUtil;
 import com.pribetro.wo.widget.BannerClickCallback;
 import com.umeng.analytics.MobclickAgent;
 
-// Referenced classes of package com.pribetro.wo.activity.social:
-//            SocialMainDataCallback
-
 class BannerClickListener implements BannerClickCallback
 {
-	final SocialMainDataCallback outer;
+	final SocialMainDataCallback callback;
 
-	BannerClickListener( SocialMainDataCallback socialmaindatacallback )
+	BannerClickListener( SocialMainDataCallback callback )
 	{
-		outer = socialmaindatacallback;
+		this.callback = callback;
 	}
 
 	/**
@@ -27,31 +24,29 @@ class BannerClickListener implements BannerClickCallback
 	@Override
 	public void onBannerClick(int pos)
 	{
-		if( ResponseUtil.isNetworkAvailable( outer.activity ) )
+		if( ResponseUtil.isNetworkAvailable( callback.activity ) )
 		{
-			String url = outer.activity.bannerUrls[pos];
+			String url = callback.activity.bannerUrls[pos];
 			// When handleUrl returns true, the web view and the analytics event are both skipped.
-			if( !EarnFlowActivity.handleUrl( url, outer.activity ) )
+			if( !EarnFlowActivity.handleUrl( url, callback.activity ) )
 			{
-				Intent intent = new Intent( outer.activity, com.pribetro.wo.activity.WebViewActivity.class );
-				String s2;
+				Intent intent = new Intent( callback.activity, com.pribetro.wo.activity.WebViewActivity.class );
+				String fullUrl;
 				// Absolute links pass through; "a/b.html" becomes the host followed by
 				// "/a/b.html".
 				if( url.startsWith( "http" ) )
-					s2 = url;
+					fullUrl = url;
 				else
-					s2 = (new StringBuilder()).append( "http://app-server.example/" ).append( url ).toString();
-				intent.putExtra( "url", s2 );
+					fullUrl = (new StringBuilder()).append( "http://app-server.example/" ).append( url ).toString();
+				intent.putExtra( "url", fullUrl );
 				intent.putExtra( "title", "" );
 				intent.putExtra( "rightbtn_hide", 1 );
-				outer.activity.startActivity( intent );
-				String s3 = (new StringBuilder()).append( "Banner_\u6211\u7684" ).append( url ).toString();
-				MobclickAgent.onEvent( outer.activity, "banner", s3 );
+				callback.activity.startActivity( intent );
+				MobclickAgent.onEvent( callback.activity, "banner", (new StringBuilder()).append( "Banner_\u6211\u7684" ).append( url ).toString() );
 			}
 		} else
 		{
-			String s = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
-			ToastUtil.show( outer.activity, s );
+			ToastUtil.show( callback.activity, "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5" );
 		}
 	}
 }

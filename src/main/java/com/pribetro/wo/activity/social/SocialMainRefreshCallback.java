@@ -19,9 +19,9 @@ class SocialMainRefreshCallback implements ResponseListener
 {
 	final SocialActivity activity;
 
-	SocialMainRefreshCallback( SocialActivity socialactivity )
+	SocialMainRefreshCallback( SocialActivity activity )
 	{
-		activity = socialactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,72 +31,70 @@ class SocialMainRefreshCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
 		// Stopped before parsing, so a malformed body still ends the refresh indicator.
 		activity.listView.stopRefresh();
-		GetSocialMainResponse getsocialmainresponse;
+		GetSocialMainResponse socialResponse;
 		try
 		{
 			// Malformed JSON returns before anything is stored, so the last-update time is not
 			// refreshed either.
-			getsocialmainresponse = (new Gson()).fromJson( s, GetSocialMainResponse.class );
+			socialResponse = (new Gson()).fromJson( response, GetSocialMainResponse.class );
 		}
-		 catch( JsonSyntaxException syntaxexception)
+		 catch( JsonSyntaxException e)
 		 {
-			 syntaxexception.printStackTrace();
+			 e.printStackTrace();
 			 return;
 		 }
-			if( getsocialmainresponse != null && ResponseUtil.isSuccess( getsocialmainresponse.getCode() ) && getsocialmainresponse.getData() != null )
+			if( socialResponse != null && ResponseUtil.isSuccess( socialResponse.getCode() ) && socialResponse.getData() != null )
 			{
-			if( getsocialmainresponse.getData().getBanneritems() != null && getsocialmainresponse.getData().getBanneritems().length > 0 )
+			if( socialResponse.getData().getBanneritems() != null && socialResponse.getData().getBanneritems().length > 0 )
 			{
 				// Both arrays share the index, so a click at position i opens the link of the
 				// image shown at i.
-				String as[] = new String[getsocialmainresponse.getData().getBanneritems().length];
-				activity.bannerUrls = new String[getsocialmainresponse.getData().getBanneritems().length];
-				for( int i = 0; i < getsocialmainresponse.getData().getBanneritems().length; i++ )
+				String imageUrls[] = new String[socialResponse.getData().getBanneritems().length];
+				activity.bannerUrls = new String[socialResponse.getData().getBanneritems().length];
+				for( int i = 0; i < socialResponse.getData().getBanneritems().length; i++ )
 				{
-					com.pribetro.wo.response.GetSocialMainResponse.BannerItem banneritem = getsocialmainresponse.getData().getBanneritems()[i];
+					com.pribetro.wo.response.GetSocialMainResponse.BannerItem bannerItem = socialResponse.getData().getBanneritems()[i];
 					// Image paths get the server host prepended; link urls are stored as received.
-					String ss = (new StringBuilder()).append( "http://app-server.example" ).append( banneritem.getImageurl() ).toString();
-					as[i] = ss;
-					activity.bannerUrls[i] = banneritem.getLinkurl();
+					imageUrls[i] = (new StringBuilder()).append( "http://app-server.example" ).append( bannerItem.getImageurl() ).toString();
+					activity.bannerUrls[i] = bannerItem.getLinkurl();
 				}
 
 				// Rebuilt on each success that carries banners; without banners the previous set
 				// stays.
-				activity.galleryView.init( activity, as, 2130837798, 3000, activity.dotsLayout, 2130837584, 2130837585, null, null );
+				activity.galleryView.init( activity, imageUrls, 2130837798, 3000, activity.dotsLayout, 2130837584, 2130837585, null, null );
 				activity.galleryView.setMyOnItemClickListener( new RefreshBannerClickListener(this) );
 			}
-			if( getsocialmainresponse.getData().getCircleinfo() != null )
+			if( socialResponse.getData().getCircleinfo() != null )
 			{
-				com.pribetro.wo.response.GetSocialMainResponse.SocialMainData socialmaindata = getsocialmainresponse.getData().getCircleinfo();
-				activity.coinCount = socialmaindata.getIndirectmember();
-				int j = socialmaindata.getTotalprofit();
-				int k = socialmaindata.getYestodayprofit();
-				activity.userPhone = socialmaindata.getInvitephone();
-				activity.userName = socialmaindata.getInvitename();
-				activity.friendCount = socialmaindata.getMembercount();
-				UserPreferenceStore.setTotalEarnings( activity, j );
-				UserPreferenceStore.setYesterdayEarnings( activity, k );
+				com.pribetro.wo.response.GetSocialMainResponse.SocialMainData circleInfo = socialResponse.getData().getCircleinfo();
+				activity.coinCount = circleInfo.getIndirectmember();
+				int totalProfit = circleInfo.getTotalprofit();
+				int yesterdayProfit = circleInfo.getYestodayprofit();
+				activity.userPhone = circleInfo.getInvitephone();
+				activity.userName = circleInfo.getInvitename();
+				activity.friendCount = circleInfo.getMembercount();
+				UserPreferenceStore.setTotalEarnings( activity, totalProfit );
+				UserPreferenceStore.setYesterdayEarnings( activity, yesterdayProfit );
 				UserPreferenceStore.setRecommendFriendPhone( activity, activity.userPhone );
 				UserPreferenceStore.setRecommendFriendName( activity, activity.userName );
 				UserPreferenceStore.setRecommendTotalNum( activity, activity.friendCount );
 				UserPreferenceStore.setRecommendIndirectNum( activity, activity.coinCount );
 				// The sum scales all three bars, e.g. 3 friends and 5 indirect members give 8.
 				activity.totalCount = activity.friendCount + activity.coinCount;
-				activity.balanceText.setText( (new StringBuilder()).append( j ).toString() );
+				activity.balanceText.setText( (new StringBuilder()).append( totalProfit ).toString() );
 				activity.friendText.setText( Html.fromHtml( (new StringBuilder()).append( activity.friendCount ).append( "<font color=\"#000000\"><small><small>\u4EBA</small></small></font>" ).toString() ) );
 				activity.totalProgressBar.setValue( activity.totalCount, activity.totalCount, 0 );
 				activity.friendProgressBar.setValue( activity.totalCount, activity.friendCount, 1 );
 				activity.coinProgressBar.setValue( activity.totalCount, activity.coinCount, 2 );
-				int l = socialmaindata.getUnReadCirlceMsgCount();
-				SharedPreferencesHelper.putInt( activity, SharedPreferencesHelper.Field.KEY_SOCIAL_UNREAD_NUM, l );
+				int unreadCount = circleInfo.getUnReadCirlceMsgCount();
+				SharedPreferencesHelper.putInt( activity, SharedPreferencesHelper.Field.KEY_SOCIAL_UNREAD_NUM, unreadCount );
 			}
 			// Stamped on every success code, even when the circle info is missing.
-			long l1 = System.currentTimeMillis();
-			SharedPreferencesHelper.putLong( activity, SharedPreferencesHelper.Field.KEY_SOCIAL_UPDATA_LASTTIME, l1 );
+			SharedPreferencesHelper.putLong( activity, SharedPreferencesHelper.Field.KEY_SOCIAL_UPDATA_LASTTIME, System.currentTimeMillis() );
 		}
 	}
 }
