@@ -12,12 +12,12 @@ class LetterHintListener implements LetterSelectListener {
     }
 
     @Override
-    public void onLetterSelected(String s) {
+    public void onLetterSelected(String letter) {
         // A letter with no group in the list is ignored.
-        if (fragment.letterPositions.get(s) != null) {
-            int position = fragment.letterPositions.get(s);
+        if (fragment.letterPositions.get(letter) != null) {
+            int position = fragment.letterPositions.get(letter);
             fragment.listView.setSelection(position);
-            fragment.overlayText.setText(s);
+            fragment.overlayText.setText(letter);
             fragment.overlayText.setVisibility(View.VISIBLE);
             // Cancelling the pending hide first makes each selection restart the 1500 ms timer.
             fragment.handler.removeCallbacks(fragment.helper);

@@ -8,8 +8,8 @@ import android.view.View;
 class TransferClickListener implements View.OnClickListener {
     final TransferFragment fragment;
     
-    TransferClickListener(TransferFragment transferfragmenxt){
-    	this.fragment = transferfragmenxt;
+    TransferClickListener(TransferFragment fragment){
+    	this.fragment = fragment;
     }
 
     @Override

@@ -31,36 +31,35 @@ class BusinessCardCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
-		GetBusinessCardResponse businesscardresponse;
+		GetBusinessCardResponse cardResponse;
 		try
 		{
-			businesscardresponse = (new Gson()).fromJson( s, GetBusinessCardResponse.class );
+			cardResponse = (new Gson()).fromJson( response, GetBusinessCardResponse.class );
 		}
-		catch( JsonSyntaxException jsonsyntaxexception )
+		catch( JsonSyntaxException e )
 		{
 			// A malformed body is reported and the method returns before any view is touched.
-			jsonsyntaxexception.printStackTrace();
+			e.printStackTrace();
 			ToastUtil.show( activity.getApplicationContext(), activity.getString( 2131034434 ) );
 			return;
 		}
-		if( businesscardresponse != null && ResponseUtil.isSuccess( businesscardresponse.getCode()) && businesscardresponse.getData() != null )
+		if( cardResponse != null && ResponseUtil.isSuccess( cardResponse.getCode()) && cardResponse.getData() != null )
 		{
-			com.pribetro.wo.response.GetBusinessCardResponse.GetBusinessCardData getbusinesscarddata = businesscardresponse.getData();
-			if( getbusinesscarddata != null )
+			com.pribetro.wo.response.GetBusinessCardResponse.GetBusinessCardData card = cardResponse.getData();
+			if( card != null )
 			{
 				// Rendered as HTML so the appended suffix draws two sizes smaller than the number.
-				activity.peopleCountView.setText( Html.fromHtml( (new StringBuilder()).append( getbusinesscarddata.getMembercount() ).append( "<font><small><small>\u4EBA</small></small></font>" ).toString() ) );
-				activity.balanceView.setText( Html.fromHtml( (new StringBuilder()).append( getbusinesscarddata.getTotalprofit() ).append( "<font><small><small>\u6D41\u91CF\u5E01</small></small></font>" ).toString() ) );
-				String s1 = getbusinesscarddata.getUserlogo();
+				activity.peopleCountView.setText( Html.fromHtml( (new StringBuilder()).append( card.getMembercount() ).append( "<font><small><small>\u4EBA</small></small></font>" ).toString() ) );
+				activity.balanceView.setText( Html.fromHtml( (new StringBuilder()).append( card.getTotalprofit() ).append( "<font><small><small>\u6D41\u91CF\u5E01</small></small></font>" ).toString() ) );
+				String logo = card.getUserlogo();
 				// An empty logo path leaves the avatar unchanged; a non-empty one is prefixed with
 				// the server host.
-				if( !TextUtils.isEmpty( s1 ) )
+				if( !TextUtils.isEmpty( logo ) )
 				{
-					ImageLoader2 imageloader2 = ImageLoader2.getInstance( activity );
-					String s2 = (new StringBuilder()).append( "http://app-server.example" ).append( s1 ).toString();
-					imageloader2.displayWithPlaceholder( activity.avatarView, s2, 2130837748 );
+					String logoUrl = (new StringBuilder()).append( "http://app-server.example" ).append( logo ).toString();
+					ImageLoader2.getInstance( activity ).displayWithPlaceholder( activity.avatarView, logoUrl, 2130837748 );
 				}
 				// Skips the error toast below.
 				return;

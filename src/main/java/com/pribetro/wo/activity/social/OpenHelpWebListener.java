@@ -30,8 +30,7 @@ class OpenHelpWebListener implements View.OnClickListener
 			activity.startActivity( intent );
 		} else
 		{
-			String s = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
-			ToastUtil.show( activity.getApplicationContext(), s );
+			ToastUtil.show( activity.getApplicationContext(), "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5" );
 		}
 	}
 }

@@ -27,14 +27,12 @@ class OpenQuestionWebListener implements View.OnClickListener
 		{
 			Intent intent = new Intent( activity, com.pribetro.wo.activity.WebViewActivity.class );
 			intent.putExtra( "url", "http://app-server.example/public/flowgroupstatic/question.html" );
-			String s = activity.getString( 2131034362 );
-			intent.putExtra( "title", s );
+			intent.putExtra( "title", activity.getString( 2131034362 ) );
 			intent.putExtra("rightbtn_hide",1);
 			activity.startActivity( intent );
 		} else
 		{
-			String s1 = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
-			ToastUtil.show( activity.getApplicationContext(), s1 );
+			ToastUtil.show( activity.getApplicationContext(), "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5" );
 		}
 	}
 }

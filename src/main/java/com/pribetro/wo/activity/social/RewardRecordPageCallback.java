@@ -14,10 +14,10 @@ class RewardRecordPageCallback implements ResponseListener
 	final RewardRecordActivity activity;
 	private final int page;
 
-	RewardRecordPageCallback( RewardRecordActivity rewardrecordactivity, int i )
+	RewardRecordPageCallback( RewardRecordActivity rewardrecordactivity, int targetPage )
 	{
 		activity = rewardrecordactivity;
-		page = i;
+		page = targetPage;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class RewardRecordPageCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
 		activity.dismissLoading();
 		if( activity.listView != null )
@@ -42,14 +42,14 @@ class RewardRecordPageCallback implements ResponseListener
 		}
 		try
 		{
-			GetRewardRecordResponse getrewardrecordresponse = (new Gson()).fromJson( s, GetRewardRecordResponse.class );
+			GetRewardRecordResponse recordResponse = (new Gson()).fromJson( response, GetRewardRecordResponse.class );
 			// An empty or failed page changes nothing, so pageIndex stays at the last page that
 			// actually loaded.
-			if( getrewardrecordresponse != null && ResponseUtil.isSuccess(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
+			if( recordResponse != null && ResponseUtil.isSuccess(recordResponse.getCode() ) && recordResponse.getData() != null && recordResponse.getData().getItems() != null && recordResponse.getData().getItems().size() > 0 )
 			{
-				activity.pageCount = getrewardrecordresponse.getData().getTotalpages();
+				activity.pageCount = recordResponse.getData().getTotalpages();
 				// Appends, so earlier pages stay in the list.
-				activity.adapter.appendItems( getrewardrecordresponse.getData().getItems() );
+				activity.adapter.appendItems( recordResponse.getData().getItems() );
 				activity.pageIndex = page;
 				// stop offering "load more" once the last page is reached
 				if( activity.pageCount <= activity.pageIndex )

@@ -29,7 +29,7 @@ class RewardRecordRefreshCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
 		activity.dismissLoading();
 		if( activity.listView != null )
@@ -39,13 +39,13 @@ class RewardRecordRefreshCallback implements ResponseListener
 		}
 		try
 		{
-			GetRewardRecordResponse getrewardrecordresponse = (new Gson()).fromJson( s, GetRewardRecordResponse.class );
+			GetRewardRecordResponse recordResponse = (new Gson()).fromJson( response, GetRewardRecordResponse.class );
 			// An empty first page leaves the old items on screen.
-			if( getrewardrecordresponse != null && ResponseUtil.isSuccess(getrewardrecordresponse.getCode() ) && getrewardrecordresponse.getData() != null && getrewardrecordresponse.getData().getItems() != null && getrewardrecordresponse.getData().getItems().size() > 0 )
+			if( recordResponse != null && ResponseUtil.isSuccess(recordResponse.getCode() ) && recordResponse.getData() != null && recordResponse.getData().getItems() != null && recordResponse.getData().getItems().size() > 0 )
 			{
-				activity.pageCount = getrewardrecordresponse.getData().getTotalpages();
+				activity.pageCount = recordResponse.getData().getTotalpages();
 				// Replaces rather than appends, so pages loaded before the refresh are dropped.
-				activity.adapter.setItems( getrewardrecordresponse.getData().getItems() );
+				activity.adapter.setItems( recordResponse.getData().getItems() );
 				activity.pageIndex = 1;
 				// Load-more stays on only when the server reports more than one page.
 				if( activity.pageCount <= activity.pageIndex )

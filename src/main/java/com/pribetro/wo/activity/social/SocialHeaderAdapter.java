@@ -43,23 +43,23 @@ class SocialHeaderAdapter<T> extends BaseListAdapter<T>
 		// Later calls return the header already built, so the request below goes out once.
 		if( header != null )
 			return header;
-		View view1 = header = LayoutInflater.from( context ).inflate( 2130903141, null );
-		activity.balanceText = (TextView)view1.findViewById( R.id.myincome_tv_balance );
-		activity.friendText = (TextView)view1.findViewById( R.id.myincome_tv_friend_count );
-		activity.headerLayout = (RelativeLayout)view1.findViewById( R.id.social_view_layout );
-		activity.inviteLayout = (RelativeLayout)view1.findViewById( R.id.myincome_layout_invite_friend );
-		activity.earningsLayout = (RelativeLayout)view1.findViewById( R.id.myincome_view_layout );
-		activity.messageLayout = (RelativeLayout)view1.findViewById( R.id.title_message_center );
-		activity.galleryView = (MyPagerGalleryView)view1.findViewById( R.id.cust_gallery_view );
-		activity.dotsLayout = (LinearLayout)view1.findViewById( R.id.left_turnpage_dots );
-		activity.totalProgressBar = (CustomMiniProgressBar)view1.findViewById( R.id.social_total_progressbar );
-		activity.friendProgressBar = (CustomMiniProgressBar)view1.findViewById( R.id.social_friends_progressbar );
-		activity.coinProgressBar = (CustomMiniProgressBar)view1.findViewById( R.id.social_coins_progressbar );
-		activity.titleView = (TextView)view1.findViewById( R.id.title_social_layout );
+		header = LayoutInflater.from( context ).inflate( 2130903141, null );
+		activity.balanceText = (TextView)header.findViewById( R.id.myincome_tv_balance );
+		activity.friendText = (TextView)header.findViewById( R.id.myincome_tv_friend_count );
+		activity.headerLayout = (RelativeLayout)header.findViewById( R.id.social_view_layout );
+		activity.inviteLayout = (RelativeLayout)header.findViewById( R.id.myincome_layout_invite_friend );
+		activity.earningsLayout = (RelativeLayout)header.findViewById( R.id.myincome_view_layout );
+		activity.messageLayout = (RelativeLayout)header.findViewById( R.id.title_message_center );
+		activity.galleryView = (MyPagerGalleryView)header.findViewById( R.id.cust_gallery_view );
+		activity.dotsLayout = (LinearLayout)header.findViewById( R.id.left_turnpage_dots );
+		activity.totalProgressBar = (CustomMiniProgressBar)header.findViewById( R.id.social_total_progressbar );
+		activity.friendProgressBar = (CustomMiniProgressBar)header.findViewById( R.id.social_friends_progressbar );
+		activity.coinProgressBar = (CustomMiniProgressBar)header.findViewById( R.id.social_coins_progressbar );
+		activity.titleView = (TextView)header.findViewById( R.id.title_social_layout );
 		// All fields are assigned before these calls, which also start the social data request.
 		activity.initViews();
 		activity.refreshUserStats();
 		activity.requestSocialData();
-		return view1;
+		return header;
 	}
 }

@@ -14,10 +14,10 @@ class SocialMessagePageCallback implements ResponseListener
 	final SocialMessageCenterActivity activity;
 	private final int page;
 
-	SocialMessagePageCallback( SocialMessageCenterActivity socialmessagecenteractivity, int i )
+	SocialMessagePageCallback( SocialMessageCenterActivity socialmessagecenteractivity, int targetPage )
 	{
 		activity = socialmessagecenteractivity;
-		page = i;
+		page = targetPage;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class SocialMessagePageCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
 		activity.dismissLoading();
 		if( activity.listView != null )
@@ -42,12 +42,12 @@ class SocialMessagePageCallback implements ResponseListener
 		}
 		try
 		{
-			GetMessageListResponse getmessagelistresponse = (new Gson()).fromJson( s, GetMessageListResponse.class );
+			GetMessageListResponse messageResponse = (new Gson()).fromJson( response, GetMessageListResponse.class );
 			// An empty page leaves items and paging state unchanged.
-			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
+			if( messageResponse != null && ResponseUtil.isSuccess(messageResponse.getCode() ) && messageResponse.getData() != null && messageResponse.getData().getItems() != null && messageResponse.getData().getItems().size() > 0 )
 			{
-				activity.pageCount = getmessagelistresponse.getData().getTotalpages();
-				activity.adapter.appendItems( getmessagelistresponse.getData().getItems() );
+				activity.pageCount = messageResponse.getData().getTotalpages();
+				activity.adapter.appendItems( messageResponse.getData().getItems() );
 				activity.pageIndex = page;
 				// E.g. total 3 with page 3 disables load-more; page 2 keeps it on.
 				if( activity.pageCount <= activity.pageIndex )

@@ -29,7 +29,7 @@ class SocialMessageRefreshCallback implements ResponseListener
 	}
 
 	@Override
-	public void onSuccess( String s )
+	public void onSuccess( String response )
 	{
 		activity.dismissLoading();
 		if( activity.listView != null )
@@ -39,13 +39,13 @@ class SocialMessageRefreshCallback implements ResponseListener
 		}
 		try
 		{
-			GetMessageListResponse getmessagelistresponse = (new Gson()).fromJson( s, GetMessageListResponse.class );
+			GetMessageListResponse messageResponse = (new Gson()).fromJson( response, GetMessageListResponse.class );
 			// An empty first page leaves the old items on screen.
-			if( getmessagelistresponse != null && ResponseUtil.isSuccess(getmessagelistresponse.getCode() ) && getmessagelistresponse.getData() != null && getmessagelistresponse.getData().getItems() != null && getmessagelistresponse.getData().getItems().size() > 0 )
+			if( messageResponse != null && ResponseUtil.isSuccess(messageResponse.getCode() ) && messageResponse.getData() != null && messageResponse.getData().getItems() != null && messageResponse.getData().getItems().size() > 0 )
 			{
-				activity.pageCount = getmessagelistresponse.getData().getTotalpages();
+				activity.pageCount = messageResponse.getData().getTotalpages();
 				// Replaces rather than appends, so pages loaded earlier are dropped.
-				activity.adapter.setItems( getmessagelistresponse.getData().getItems() );
+				activity.adapter.setItems( messageResponse.getData().getItems() );
 				activity.pageIndex = 1;
 				// Load-more stays on only when the server reports more than one page.
 				if( activity.pageCount <= activity.pageIndex )
