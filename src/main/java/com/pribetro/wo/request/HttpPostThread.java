@@ -26,12 +26,12 @@ class HttpPostThread extends Thread {
 
 	HttpPostThread(final BaseRequest aRequest, final String aURLString,
 			final String body, final Context context,
-			final ResponseListener aRL) {
+			final ResponseListener aListener) {
 		this.request = aRequest;
 		this.url = aURLString;
 		this.body = body;
 		this.context = context;
-		this.listener = aRL;
+		this.listener = aListener;
 	}
 
 	/**
@@ -47,15 +47,15 @@ class HttpPostThread extends Thread {
 			final URL url = new URL(this.url);
 
 			// using Http Post
-			final HttpURLConnection localConnection = (HttpURLConnection) url
+			final HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
-			localConnection.setDoOutput(true);
-			localConnection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setDoInput(true);
 
-			localConnection.setRequestMethod("POST");
-			localConnection.setUseCaches(false);
-			localConnection.setInstanceFollowRedirects(true);
-			localConnection.setRequestProperty("Content-Type",
+			connection.setRequestMethod("POST");
+			connection.setUseCaches(false);
+			connection.setInstanceFollowRedirects(true);
+			connection.setRequestProperty("Content-Type",
 					"application/json");
 
 			// iterates the signed map's keys without setting any header
@@ -66,9 +66,9 @@ class HttpPostThread extends Thread {
 			// The body must be fully written and its stream closed before getInputStream is
 			// called.
 			try {
-				localConnection.connect();
+				connection.connect();
 				final DataOutputStream out = new DataOutputStream(
-						localConnection.getOutputStream());
+						connection.getOutputStream());
 				try {
 					// sending payload
 					out.write(body.getBytes("utf-8"));
@@ -79,7 +79,7 @@ class HttpPostThread extends Thread {
 
 				// Reading the result
 				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(localConnection.getInputStream()));
+						new InputStreamReader(connection.getInputStream()));
 
 				try {
 					String lines;
@@ -92,7 +92,7 @@ class HttpPostThread extends Thread {
 					reader.close();
 				}
 			} finally {
-				localConnection.disconnect();
+				connection.disconnect();
 			}
 
 			((Activity) context)

@@ -12,9 +12,9 @@ class IoErrorRunnable implements Runnable {
 	private final ResponseListener listener;
 	private final IOException error;
 
-	IoErrorRunnable(final HttpPostThread aTask, final ResponseListener aRL, final IOException aError) {
+	IoErrorRunnable(final HttpPostThread aTask, final ResponseListener aListener, final IOException aError) {
 		this.task = aTask;
-		this.listener = aRL;
+		this.listener = aListener;
 		this.error = aError;
 	}
 

@@ -12,9 +12,9 @@ class MalformedUrlErrorRunnable implements Runnable {
 	private final ResponseListener listener;
 	private final MalformedURLException error;
 
-	MalformedUrlErrorRunnable(final HttpPostThread aTask, final ResponseListener aRL, final MalformedURLException aError) {
+	MalformedUrlErrorRunnable(final HttpPostThread aTask, final ResponseListener aListener, final MalformedURLException aError) {
 		this.task = aTask;
-		this.listener = aRL;
+		this.listener = aListener;
 		this.error = aError;
 	}
 

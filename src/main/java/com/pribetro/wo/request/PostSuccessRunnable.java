@@ -8,9 +8,9 @@ class PostSuccessRunnable implements Runnable {
 	private final ResponseListener listener;
 	private final StringBuffer response;
 
-	PostSuccessRunnable(final HttpPostThread aTask, final ResponseListener aRL, final StringBuffer aResponse) {
+	PostSuccessRunnable(final HttpPostThread aTask, final ResponseListener aListener, final StringBuffer aResponse) {
 		this.task = aTask;
-		this.listener = aRL;
+		this.listener = aListener;
 		this.response = aResponse;
 	}
 

@@ -13,9 +13,9 @@ class UnsupportedEncodingErrorRunnable implements Runnable {
 	private final ResponseListener listener;
 	private final UnsupportedEncodingException error;
 
-	UnsupportedEncodingErrorRunnable(final HttpPostThread aTask, final ResponseListener aRL, final UnsupportedEncodingException aError) {
+	UnsupportedEncodingErrorRunnable(final HttpPostThread aTask, final ResponseListener aListener, final UnsupportedEncodingException aError) {
 		this.task = aTask;
-		this.listener = aRL;
+		this.listener = aListener;
 		this.error = aError;
 	}
 

@@ -324,15 +324,15 @@ public class BuyPackagePayActivity extends BaseActivity {
         }
         
         final Dialog dialog = new Dialog(this, R.style.TransDialog);
-        View localView = LayoutInflater.from(this).inflate(R.layout.give_up_pay_layout, null);
-        dialog.setContentView(localView);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.give_up_pay_layout, null);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         
-        Button confirmButton = (Button) localView.findViewById(R.id.dialogConfirm);
+        Button confirmButton = (Button) dialogView.findViewById(R.id.dialogConfirm);
         confirmButton.setClickable(true);
         confirmButton.setOnClickListener(new OpenPayPwdSetListener(this, dialog));
         
-        Button cancelButton = (Button) localView.findViewById(R.id.dialogCancel);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.dialogCancel);
         cancelButton.setClickable(true);
         cancelButton.setOnClickListener(new HideDialogListener(this, dialog));
         
@@ -350,18 +350,18 @@ public class BuyPackagePayActivity extends BaseActivity {
         PribeTroApplication.payPasswordPromptShown = true;
         
         final Dialog dialog = new Dialog(this, R.style.TransDialog);
-        View localView = LayoutInflater.from(this).inflate(R.layout.give_up_pay_layout, null);
-        dialog.setContentView(localView);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.give_up_pay_layout, null);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         
-        TextView descView = (TextView) localView.findViewById(R.id.dialogDescText);
+        TextView descView = (TextView) dialogView.findViewById(R.id.dialogDescText);
         descView.setText("由于客户端升级，为了方便支付购买流量币，请及时修改您的支付密码！");
         
-        Button confirmButton = (Button) localView.findViewById(R.id.dialogConfirm);
+        Button confirmButton = (Button) dialogView.findViewById(R.id.dialogConfirm);
         confirmButton.setClickable(true);
         confirmButton.setOnClickListener(new OpenPswModifyListener(this, dialog));
         
-        Button cancelButton = (Button) localView.findViewById(R.id.dialogCancel);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.dialogCancel);
         cancelButton.setClickable(true);
         cancelButton.setOnClickListener(new DismissDialogListener(this, dialog));
         

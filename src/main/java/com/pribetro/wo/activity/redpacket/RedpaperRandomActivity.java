@@ -162,10 +162,10 @@ public class RedpaperRandomActivity extends BaseActivity {
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(true);
 		payPwdEdit = (EditText) view.findViewById(R.id.et_set_pwd);
-		Button test1 = (Button) view.findViewById(R.id.btn_pwd_1);
-		Button test2 = (Button) view.findViewById(R.id.btn_pwd_2);
-		test1.setOnClickListener(new RandomPwdCheckClick(this));
-		test2.setOnClickListener(new RandomPayPwdCheckClick(this));
+		Button modifyPwdButton = (Button) view.findViewById(R.id.btn_pwd_1);
+		Button forgotPwdButton = (Button) view.findViewById(R.id.btn_pwd_2);
+		modifyPwdButton.setOnClickListener(new RandomPwdCheckClick(this));
+		forgotPwdButton.setOnClickListener(new RandomPayPwdCheckClick(this));
 
 		// 确定按钮
 		Button exchangeDialogOk = (Button) view

@@ -153,10 +153,10 @@ public class SendPacketActivty extends BaseActivity {
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(true);
 		payPwdEdit = (EditText) view.findViewById(R.id.et_set_pwd);
-		Button test1 = (Button) view.findViewById(R.id.btn_pwd_1);
-		Button test2 = (Button) view.findViewById(R.id.btn_pwd_2);
-		test1.setOnClickListener(new PayPwdEntryListener(this));
-		test2.setOnClickListener(new PayPwdToggleListener(this));
+		Button modifyPwdButton = (Button) view.findViewById(R.id.btn_pwd_1);
+		Button forgotPwdButton = (Button) view.findViewById(R.id.btn_pwd_2);
+		modifyPwdButton.setOnClickListener(new PayPwdEntryListener(this));
+		forgotPwdButton.setOnClickListener(new PayPwdToggleListener(this));
 
 		// 确定
 		Button imPwdConfirmBtn = (Button) view.findViewById(R.id.im_pwd_confirm);

@@ -42,34 +42,34 @@ class SendPacketGiftCallback implements ResponseListener {
 
         try {
 
-            GenGiftResponse cr = new Gson().fromJson(response, GenGiftResponse.class);
-            if (ResponseUtil.isSuccess(cr.getCode())) {
+            GenGiftResponse giftResponse = new Gson().fromJson(response, GenGiftResponse.class);
+            if (ResponseUtil.isSuccess(giftResponse.getCode())) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Intent _intent = new Intent(activity.getApplicationContext(), WebViewActivity.class);
+                Intent webIntent = new Intent(activity.getApplicationContext(), WebViewActivity.class);
                 // A url starting with http is used as is. Anything else is treated as a path on
                 // the fixed gift host.
-                if (cr.getData().getUrl() != null && cr.getData().getUrl().startsWith("http")) {
-                    _intent.putExtra("url", cr.getData().getUrl());
-                } else if (cr.getData().getUrl() != null) {
-                    _intent.putExtra("url", "http://gift.example" + cr.getData().getUrl());
+                if (giftResponse.getData().getUrl() != null && giftResponse.getData().getUrl().startsWith("http")) {
+                    webIntent.putExtra("url", giftResponse.getData().getUrl());
+                } else if (giftResponse.getData().getUrl() != null) {
+                    webIntent.putExtra("url", "http://gift.example" + giftResponse.getData().getUrl());
                 }
-                _intent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
-                _intent.putExtra("is_red_pack", true);
-                _intent.putExtra("share", true);
-                _intent.putExtra("color", "FF0000");
+                webIntent.putExtra("title", activity.getString(R.string.redpacket_share_gift));
+                webIntent.putExtra("is_red_pack", true);
+                webIntent.putExtra("share", true);
+                webIntent.putExtra("color", "FF0000");
                 // The send screen is finished right after the web view starts, so back does not
                 // return to the form of a packet already sent.
-                if (_intent.hasExtra("url")) {
-                    activity.startActivity(_intent);
+                if (webIntent.hasExtra("url")) {
+                    activity.startActivity(webIntent);
                 }
                 //发送红包之后就叉掉
                 activity.finish();
-            } else if (ResponseUtil.isVoiceAuthRequired(cr.getCode())) {
+            } else if (ResponseUtil.isVoiceAuthRequired(giftResponse.getCode())) {
                 Intent intent = new Intent(activity, VoiceAuthActivity.class);
                 activity.startActivity(intent);
-            } else if (ResponseUtil.isPasswordError(cr)) {
+            } else if (ResponseUtil.isPasswordError(giftResponse)) {
 
                 if (activity.payPwdEdit != null)
                     activity.payPwdEdit.setText("");
@@ -82,7 +82,7 @@ class SendPacketGiftCallback implements ResponseListener {
                 if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                 }
-                ToastUtil.show(activity.getApplicationContext(), cr.getMessage());
+                ToastUtil.show(activity.getApplicationContext(), giftResponse.getMessage());
 
             }
         } catch (Exception e) {

@@ -216,19 +216,19 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 					.findViewById(R.id.share_tencentWeibo);
 			View weixinFriend = contentView.findViewById(R.id.share_weixinFriend);
 			View weixinDesc = contentView.findViewById(R.id.share_weixinDesc);
-			View dwz = contentView.findViewById(R.id.share_dwz);
+			View smsButton = contentView.findViewById(R.id.share_dwz);
 			View copyLink = contentView.findViewById(R.id.share_copyLink);
-			View krkj = contentView.findViewById(R.id.share_code);
-			View txf = contentView.findViewById(R.id.share_txf);
+			View contactsButton = contentView.findViewById(R.id.share_code);
+			View cancelButton = contentView.findViewById(R.id.share_txf);
 			sinaWeibo.setOnClickListener(this);
 			email.setOnClickListener(this);
 			tencentWeibo.setOnClickListener(this);
 			weixinFriend.setOnClickListener(this);
 			weixinDesc.setOnClickListener(this);
-			dwz.setOnClickListener(this);
+			smsButton.setOnClickListener(this);
 			copyLink.setOnClickListener(this);
-			txf.setOnClickListener(this);
-			krkj.setOnClickListener(this);
+			cancelButton.setOnClickListener(this);
+			contactsButton.setOnClickListener(this);
 			sharePopup.showAtLocation((View) findViewById(R.id.rootLayout),
 					Gravity.BOTTOM, 0, 0);
 		}
@@ -261,12 +261,12 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 			ShareUtil.shareSms(this, 2130837653, shareTitle, shareText, shareUrl, shareIconUrl);
 			break;
 		case R.id.share_code:
-			Intent krkj = new Intent(this, InviteFriendActivity.class);
+			Intent inviteIntent = new Intent(this, InviteFriendActivity.class);
 			// Text and link are joined with no separator, so the URL follows the last character of
 			// the text directly.
-			krkj.putExtra("share_content", shareText + shareUrl);
-			krkj.putExtra("share_type", 2);
-			startActivity(krkj);
+			inviteIntent.putExtra("share_content", shareText + shareUrl);
+			inviteIntent.putExtra("share_type", 2);
+			startActivity(inviteIntent);
 			break;
 		case R.id.share_copyLink:
 			ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
