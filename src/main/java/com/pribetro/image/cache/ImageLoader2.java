@@ -46,7 +46,7 @@ public class ImageLoader2 {
         // The budget is an eighth of the max heap in bytes, e.g. a 256 MB heap gives 32 MB. The
         // bitmap and file caches each get that full amount.
         int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        int cacheSize = (int) (maxMemory / 8);
+        int cacheSize = maxMemory / 8;
 
         memoryCache = new BitmapMemoryCache(this, cacheSize);
         fileCache = new FileMemoryCache(this, cacheSize);

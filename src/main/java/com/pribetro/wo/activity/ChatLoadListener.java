@@ -23,7 +23,7 @@ class ChatLoadListener implements XListViewCallback {
                 || activity.adapter.getSessionRecords().size() <= 0) {
             activity.sendMessage("0");
         } else {
-            GetSessionRecordItem first = (GetSessionRecordItem) activity.adapter.getSessionRecords()
+            GetSessionRecordItem first = activity.adapter.getSessionRecords()
                     .get(0);
             activity.sendMessage(first.getSn());
         }

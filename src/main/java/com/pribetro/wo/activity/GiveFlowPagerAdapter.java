@@ -40,7 +40,7 @@ public class GiveFlowPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Fragment fragment = ((Fragment) activity.fragments.get(position));
+		Fragment fragment = activity.fragments.get(position);
 		// Added without a container and committed at once, so getView() is ready before the code
 		// below uses it.
 		if (!fragment.isAdded()) {
@@ -59,7 +59,7 @@ public class GiveFlowPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(((Fragment) activity.fragments.get(position))
+		container.removeView(activity.fragments.get(position)
 				.getView());
 	}
 

@@ -17,7 +17,7 @@ class LetterIndexListener implements LetterSelectListener {
         activity.hideKeyboard();
         // Letters with no title row are ignored.
         if (activity.titleIndexMap.get(letter) != null) {
-            int positon = (Integer) activity.titleIndexMap.get(letter);
+            int positon = activity.titleIndexMap.get(letter);
             activity.listView.setSelection(positon);
             activity.letterOverlay.setText(letter);
             activity.letterOverlay.setVisibility(View.VISIBLE);

@@ -29,29 +29,29 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 WebViewActivity.class);
         // The URL ends with the message id, joined by File.separator, which is "/" on Android.
         intent.putExtra("url", "http://portal.example/wap/message" + File.separator
-                + ((GetMessageListResponse.MessageListItem) activity.messages.get(position)).getMid());
-        intent.putExtra("title", ((GetMessageListResponse.MessageListItem) activity.messages.get(position)).getTitle());
+                + activity.messages.get(position).getMid());
+        intent.putExtra("title", activity.messages.get(position).getTitle());
 
         intent.putExtra("rightbtn_hide", 1);
         activity.startActivity(intent);
 
         // For an unread message, the stored count drops by one with a floor of 0, so a stored 0
         // stays 0. The item is also marked read in memory.
-        if (((GetMessageListResponse.MessageListItem) activity.messages.get(position)).getRead() == 0) {
+        if (activity.messages.get(position).getRead() == 0) {
             int remainUnReadCount = SharedPreferencesHelper.getInt(
                     activity, SharedPreferencesHelper.Field.KEY_MESSAGE_UNREAD_NUM, 0) - 1;
             SharedPreferencesHelper.putInt(activity, SharedPreferencesHelper.Field.KEY_MESSAGE_UNREAD_NUM,
                     remainUnReadCount < 0 ? 0 : remainUnReadCount);
-            ((GetMessageListResponse.MessageListItem) activity.messages.get(position)).setRead(1);
+            activity.messages.get(position).setRead(1);
         }
 
         // The read list is a string of ids, each followed by "|", stored under a key suffixed with
         // the user's phone. "12|" plus id 15 gives "12|15|". Ids already present are not appended.
         if (activity.readMessageIds == null
                 || !Arrays.asList(activity.readMessageIds).contains(
-                        ((GetMessageListResponse.MessageListItem) activity.messages.get(position)).getMid() + "")) {
+                        activity.messages.get(position).getMid() + "")) {
             String readIds = activity.readIdsText
-                    + ((GetMessageListResponse.MessageListItem) activity.messages.get(position)).getMid() + "|";
+                    + activity.messages.get(position).getMid() + "|";
 
             SharedPreferencesHelper.putStringByName(activity,
                     SharedPreferencesHelper.Field.KEY_MESSAGE_READ_LIST

@@ -42,7 +42,7 @@ public class MessageTabPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 
-		Fragment fragment = (Fragment) activity.fragments.get(position);
+		Fragment fragment = activity.fragments.get(position);
 		if (!fragment.isAdded()) {
 			FragmentTransaction ft = activity.getFragmentManager()
 					.beginTransaction();
@@ -69,7 +69,7 @@ public class MessageTabPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(((Fragment) activity.fragments.get(position)).getView());
+		container.removeView(activity.fragments.get(position).getView());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener
         activity.hideKeyboard();
         // Cleared before the setText below so the amount watcher ignores that change.
         activity.hasPresetCount = false;
-        FlowPackageInfor item =(FlowPackageInfor) activity.packageAdapter.getPackages().get(position);
+        FlowPackageInfor item =activity.packageAdapter.getPackages().get(position);
         activity.selectedPackage = item;
         activity.selectedId = item.getFbid();
         // Reset first so a parse failure leaves zeros instead of the previous package's values.

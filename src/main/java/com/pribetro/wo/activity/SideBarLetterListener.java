@@ -14,7 +14,7 @@ class SideBarLetterListener implements LetterSelectListener {
         activity.hideKeyboard();
         // A letter with no group in the current list does nothing.
         if (activity.letterPositions.get(letter) != null) {
-            int position = (Integer) activity.letterPositions.get(letter);
+            int position = activity.letterPositions.get(letter);
             activity.listView.setSelection(position);
             activity.overlayText.setText(letter);
             activity.overlayText.setVisibility(View.VISIBLE);

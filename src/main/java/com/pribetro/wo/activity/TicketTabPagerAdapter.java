@@ -38,7 +38,7 @@ public class TicketTabPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) activity.fragments.get(position);
+        Fragment fragment = activity.fragments.get(position);
         // Adds the fragment without a container and runs the transaction at once, so getView is
         // ready below.
         if (!fragment.isAdded()) {
@@ -56,7 +56,7 @@ public class TicketTabPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) activity.fragments.get(position);
+        Fragment fragment = activity.fragments.get(position);
         // Only the view is detached; the fragment stays added for later reuse.
         container.removeView(fragment.getView());
     }

@@ -25,7 +25,7 @@ class BannerResponseListener implements ResponseListener {
         GetMainBannerResponse response;
         try {
             Gson gson = new Gson();
-            response = (GetMainBannerResponse) gson.fromJson(result, GetMainBannerResponse.class);
+            response = gson.fromJson(result, GetMainBannerResponse.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return;

@@ -20,7 +20,7 @@ class FlowPackageClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Assumes list positions match adapter items one to one, with no header rows.
-		FlowPackageInfor packageInfor = (FlowPackageInfor) fragment.adapter.getItems().get(position);
+		FlowPackageInfor packageInfor = fragment.adapter.getItems().get(position);
 		// Use type 0 recharges straight away. Any other type first sends the user to buy the
 		// missing coins.
 		if(packageInfor.getMyUseType() == 0) {

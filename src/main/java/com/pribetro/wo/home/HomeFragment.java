@@ -138,7 +138,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 					float flowCount = flow < 0 ? 0 : flow;
 					DecimalFormat df = new DecimalFormat("0.##"); 
 					df.setRoundingMode(RoundingMode.DOWN);
-					String retainFlow = df.format(((float)flowCount)/1024);
+					String retainFlow = df.format(flowCount/1024);
 
 					flowAmountView.setText(Html.fromHtml(retainFlow+ "<font><small><small>M</small></small></font>"));
 				}else{
@@ -413,7 +413,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 				float flowCount = flow < 0 ? 0 : flow;
 				DecimalFormat df = new DecimalFormat("0.##"); 
 				df.setRoundingMode(RoundingMode.DOWN);
-				String retainFlow = df.format(((float)flowCount)/1024);
+				String retainFlow = df.format(flowCount/1024);
 				flowAmountView.setText(Html.fromHtml(retainFlow+ "<font><small><small>M</small></small></font>"));
 			}else{
 				flowAmountView.setText("--");

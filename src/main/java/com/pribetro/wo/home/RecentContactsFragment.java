@@ -168,7 +168,7 @@ public class RecentContactsFragment extends LoadingDialogFragment {
 			if(index != null && index instanceof Integer){
 				// Unboxing to int selects List.remove(int); passing the Integer would call
 				// remove(Object) and remove nothing.
-				int ind = (Integer)index;
+				int ind = index;
 				contacts.remove(ind);
 			}
 		}

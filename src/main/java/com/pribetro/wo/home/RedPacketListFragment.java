@@ -86,8 +86,8 @@ public class RedPacketListFragment extends LoadingDialogFragment implements
 	private void bindViews(View view) {
 		listView = (CustomAppListView) view.findViewById(R.id.list);
 		emptyView = view.findViewById(R.id.empty_view);
-		randomPacketButton = (View) view.findViewById(R.id.random_packet);
-		sendPacketButton = (View) view.findViewById(R.id.send_red_packet);
+		randomPacketButton = view.findViewById(R.id.random_packet);
+		sendPacketButton = view.findViewById(R.id.send_red_packet);
 	}
 
 	

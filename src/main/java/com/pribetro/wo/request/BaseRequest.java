@@ -54,7 +54,7 @@ public abstract class BaseRequest {
 		Map<String, String> signedMap = null;
 		try {
 			signedMap = WeiboTokenStore
-					.createHeaders((String) getStringParams().get("sign"));
+					.createHeaders(getStringParams().get("sign"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

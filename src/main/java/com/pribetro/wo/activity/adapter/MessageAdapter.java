@@ -49,7 +49,7 @@ public class MessageAdapter<T> extends BaseListAdapter<MessageListItem> {
 
 	@Override
 	public int getItemViewType(int position) {
-		MessageListItem listItem = (MessageListItem) this.items.get(position);
+		MessageListItem listItem = this.items.get(position);
 		// A null item falls to type 1.
 		if (listItem != null && listItem.getMessagetype() == 11) {
 			return 0;

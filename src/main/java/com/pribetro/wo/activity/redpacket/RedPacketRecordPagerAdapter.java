@@ -46,7 +46,7 @@ public class RedPacketRecordPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment f = (Fragment) activity.fragments.get(position);
+        Fragment f = activity.fragments.get(position);
         // Only the view is detached. The fragment stays added and is reused when its page comes
         // back.
         container.removeView(f.getView());
@@ -54,7 +54,7 @@ public class RedPacketRecordPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment f = (Fragment) activity.fragments.get(position);
+        Fragment f = activity.fragments.get(position);
         // The fragment is added without a container and committed synchronously, so getView() is
         // non-null below.
         if (!f.isAdded()) {
