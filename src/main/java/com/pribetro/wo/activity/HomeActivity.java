@@ -225,7 +225,7 @@ public class HomeActivity extends BaseActivity {
 		GetMessageService.setStopped(false);
 	}
 
-	private void loadLatestAccountInfo() {
+	private void loadHomeAd() {
 		// A null token skips the request entirely. A network failure also skips it silently.
 		if (UserPreferenceStore.getAuthToken(this) != null) {
 			if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	private void loadFlowInfo() {
+	private void loadAccountInfo() {
 		if (UserPreferenceStore.getAuthToken(this) != null) {
 			if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 				ChannelRequest2 reqObj = new ChannelRequest2(this,
@@ -303,7 +303,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	
-	private void loadConfig() {
+	private void checkForUpdate() {
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			StringRequest request = new VersionRequest(
 					ResponseUtil.getVersionName(this)).createRequest(HomeActivity.this,
@@ -558,7 +558,7 @@ public class HomeActivity extends BaseActivity {
 			unreadIcon.setVisibility(View.VISIBLE);
 		}
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			loadConfig();
+			checkForUpdate();
 		}
 		anchorView = findViewById(R.id.action_layout);
 		warnIcon = (ImageView) this.findViewById(R.id.icon_warn);
@@ -680,8 +680,8 @@ public class HomeActivity extends BaseActivity {
 			flowTipView.setVisibility(View.GONE);
 			warnIcon.setVisibility(View.GONE);
 		}
-		loadFlowInfo();
-		loadLatestAccountInfo();
+		loadAccountInfo();
+		loadHomeAd();
 		showPayPasswordPrompt();
 	}
 

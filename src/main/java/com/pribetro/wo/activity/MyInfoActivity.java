@@ -110,7 +110,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		// The image travels as a multipart body part named "filename", while appid, token and sign
 		// go in the query string.
 		params.addBodyParameter("filename", new File(imgPath));
-		HttpSender.send2(ApiUrls.setUserLogoUrl, params, headers, null,
+		HttpSender.post(ApiUrls.setUserLogoUrl, params, headers, null,
 				new AvatarUploadCallback(this));
 	}
 

@@ -66,7 +66,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 		}
 		// The spec request runs only when online and shows the loading indicator.
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
-			requestUserInfo();
+			requestSpec();
 		}
 		mobileEdit.setText(UserPreferenceStore.getPhone(this));
 		codeEdit.addTextChangedListener(new CodeTextWatcher(this));
@@ -161,7 +161,7 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();
 	}
-	private void requestUserInfo() {
+	private void requestSpec() {
 		String url = ApiUrls.getSpecUrl;
 		StringRequest request = new AppVersionRequest(1).createRequest(this, url, new FlowSpecCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);

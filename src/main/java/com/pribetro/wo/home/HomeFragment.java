@@ -76,14 +76,14 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 	public static String[] imageTitles;
 	public static String[] imageLinks;
 	
-	void openSocial(int param) {
+	void openSocial(int entry) {
 		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 			openLoginActivity();
 		}else{
 			if(UserPreferenceStore.isCircleSet(getActivity())){
 				Intent i = new Intent(getActivity(),SocialActivity.class);
 				startActivity(i);
-				if(param == 0) com.umeng.analytics.c.a(getActivity(), "llquan", "流量圈_首页_主功能按钮");
+				if(entry == 0) com.umeng.analytics.c.a(getActivity(), "llquan", "流量圈_首页_主功能按钮");
 				else com.umeng.analytics.c.a(getActivity(), "llquan", "流量圈_首页_滚动按钮");
 			}else{
 				Intent i = new Intent(getActivity(),JoinSocialActivity.class);
@@ -204,7 +204,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		return items;
 	}
 
-	private void showSetPayPasswordDialog() {
+	private void showBindPhoneDialog() {
 		ConfirmDialog d = new ConfirmDialog(getActivity(), R.layout.dialog_confirm);
 		d.setButtons(new ActionClickListener(this, d), new BindPhoneClickListener(this, d));
 		d.show();
@@ -342,7 +342,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 			openLoginActivity();
 		}else if(TextUtils.isEmpty(UserPreferenceStore.getPhone(getActivity()))){
-			showSetPayPasswordDialog();
+			showBindPhoneDialog();
 		}else{
 			Intent i = new Intent(getActivity(),GiveFlowActivity.class);
 			startActivity(i);
@@ -354,7 +354,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 			openLoginActivity();
 		}else if(TextUtils.isEmpty(UserPreferenceStore.getPhone(getActivity()))){
-			showSetPayPasswordDialog();
+			showBindPhoneDialog();
 		}else{
 			Intent i = new Intent(getActivity(),RechargeCodeToFlowActivity.class);
 			startActivity(i);

@@ -105,11 +105,11 @@ public class SocialMessageFragment extends LoadingDialogFragment implements XLis
 	 * Sends a RewardOneRequest with the current token. The listener passed in is responsible for
 	 * dismissing the dialog shown here.
 	 */
-	public void sendRequest(String param, String from, ResponseListener listener) {
+	public void rewardFriend(String userId, String messageId, ResponseListener listener) {
 		if (ResponseUtil.isNetworkAvailable(getActivity())) {
 			RewardOneRequest req = new RewardOneRequest(
 					UserPreferenceStore.getAuthToken(getActivity()),
-					param, 0, from);
+					userId, 0, messageId);
 			StringRequest request = req.createRequest(
 				getActivity(),
 				ApiUrls.rewardOneUrl, listener);

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class HttpSender {
-	public static void send2(String url, RequestParams params,
+	public static void post(String url, RequestParams params,
 			Map<String, String> headers, Map<String, Object> map,RequestCallBack<String> requestCallBack) {
         if(headers!=null && headers.size()>=0){
         	Iterator<String> it = headers.keySet().iterator();

@@ -23,7 +23,7 @@ class DonateClickListener implements View.OnClickListener{
 		
 		@Override
 		public void onClick(View v) {
-			adapter.fragment.sendRequest(userId, item.getMid(), new DonateCallback(this,position));
+			adapter.fragment.rewardFriend(userId, item.getMid(), new DonateCallback(this,position));
 			// Logged on every click, before any response arrives.
 			com.umeng.analytics.c.a(adapter.context, "dashang", "打赏操作_消息");
 		}

@@ -18,8 +18,7 @@ class TipClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes the user id, not the phone, to queryUserByPhone.
-		adapter.activity.queryUserByPhone(friend.getUserid());
+		adapter.activity.rewardFriend(friend.getUserid());
    		com.umeng.analytics.c.a(adapter.context, "dashang", "打赏操作_我的好友");
 	}
 }

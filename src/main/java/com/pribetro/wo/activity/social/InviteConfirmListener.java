@@ -18,7 +18,7 @@ class InviteConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs the registration check first, then closes the dialog this listener was built with.
-		activity.checkRegistered();
+		activity.bindRecommender();
 		dialog.dismiss();
 	}
 }

@@ -174,7 +174,7 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 请求通讯录最近被推荐的人
 	 */
-	final void loadRecommendList() {
+	final void askForReward() {
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			String token = UserPreferenceStore.getAuthToken(this);
 			// The request is sent with only the token and a null second argument.
@@ -186,10 +186,10 @@ public class RecommendFriendsActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	public void queryUserByPhone(String phone) {
+	public void rewardFriend(String userId) {
 		if (ResponseUtil.isNetworkAvailable(this)) {
 			String token = UserPreferenceStore.getAuthToken(this);
-			StringRequest stringRequest = new SearchFriendRequest(token, phone, 0).createRequest(this, ApiUrls.rewardOneUrl, new RewardSubmitCallback(this));
+			StringRequest stringRequest = new SearchFriendRequest(token, userId, 0).createRequest(this, ApiUrls.rewardOneUrl, new RewardSubmitCallback(this));
 			RequestQueueHolder.getRequestQueue(this).add(stringRequest);
 			showLoading();
 		} else {

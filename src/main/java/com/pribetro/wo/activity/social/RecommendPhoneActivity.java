@@ -30,7 +30,7 @@ public class RecommendPhoneActivity extends BaseActivity {
 
 	/**
 	 * Starts empty rather than null. It holds the trimmed number from the last check, which the
-	 * dialog shows and checkRegistered sends.
+	 * dialog shows and bindRecommender sends.
 	 */
 	private String phoneNumber = "";
 	
@@ -83,7 +83,7 @@ public class RecommendPhoneActivity extends BaseActivity {
 	 * 检查手机号输入是否合法
 	 */
 	final void checkPhoneNumber() {
-		// Saved here for the confirm dialog and for checkRegistered, so it must run before both.
+		// Saved here for the confirm dialog and for bindRecommender, so it must run before both.
 		phoneNumber = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneNumber)) {
 			ToastUtil.show(RecommendPhoneActivity.this, "请输入手机号码");
@@ -97,7 +97,7 @@ public class RecommendPhoneActivity extends BaseActivity {
 	/**
 	 * 检查是否已注册
 	 */
-	final void checkRegistered() {
+	final void bindRecommender() {
 		// Sends phoneNumber as saved by checkPhoneNumber, not the current input text.
 		if (ResponseUtil.isNetworkAvailable(getApplicationContext())) {
 			String token = UserPreferenceStore.getAuthToken(RecommendPhoneActivity.this);

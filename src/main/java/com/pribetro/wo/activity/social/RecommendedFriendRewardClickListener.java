@@ -4,7 +4,7 @@ import android.view.View;
 
     /**
      * Holds the callback rather than the activity, and reaches the activity through it to call
-     * loadRecommendList.
+     * askForReward.
      */
     class RecommendedFriendRewardClickListener implements View.OnClickListener {
     final RecommendFriendsCallback owner;
@@ -15,6 +15,6 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
-        owner.activity.loadRecommendList();
+        owner.activity.askForReward();
     }
     }

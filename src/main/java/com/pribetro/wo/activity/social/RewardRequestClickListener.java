@@ -3,7 +3,7 @@ package com.pribetro.wo.activity.social;
 import android.view.View;
 
     /**
-     * Calls loadRecommendList first, then passes "qiudashang" and its label to
+     * Calls askForReward first, then passes "qiudashang" and its label to
      * com.umeng.analytics.c.a.
      */
     class RewardRequestClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
-        activity.loadRecommendList();
+        activity.askForReward();
         com.umeng.analytics.c.a(activity, "qiudashang", "流量圈求打赏_我的好友");
     }
     }
