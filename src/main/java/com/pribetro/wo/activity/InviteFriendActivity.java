@@ -87,7 +87,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
      */
     HashMap<String, Integer> titleIndexMap;
 
-    HideLetterTipRunnable contactHelper;
+    HideLetterTipRunnable hideLetterRunnable;
 
     /**
      * 切换全部好友/可邀请好友
@@ -269,7 +269,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
         letterView = (LetterView) findViewById(R.id.cv);
         letterView.setOnTouchingLetterChangedListener(new LetterIndexListener(this));
         titleIndexMap = new HashMap<String, Integer>();
-        contactHelper = new HideLetterTipRunnable(this);
+        hideLetterRunnable = new HideLetterTipRunnable(this);
         inviteAllButton = (Button) findViewById(R.id.inviteAll);
         sendButton = (Button) findViewById(R.id.sendButton);
         inviteButton = (Button) findViewById(R.id.invite);

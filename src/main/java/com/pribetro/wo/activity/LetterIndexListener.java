@@ -21,10 +21,10 @@ class LetterIndexListener implements LetterSelectListener {
             activity.listView.setSelection(positon);
             activity.letterOverlay.setText(letter);
             activity.letterOverlay.setVisibility(View.VISIBLE);
-            // The pending contactHelper is removed and reposted 1500 ms out, so repeated taps
+            // The pending hideLetterRunnable is removed and reposted 1500 ms out, so repeated taps
             // restart the delay.
-            activity.handler.removeCallbacks(activity.contactHelper);
-            activity.handler.postDelayed(activity.contactHelper, 1500);
+            activity.handler.removeCallbacks(activity.hideLetterRunnable);
+            activity.handler.postDelayed(activity.hideLetterRunnable, 1500);
         }
     }
 }

@@ -52,7 +52,7 @@ public class SelectFriendActivity extends BaseActivity implements
 	HashMap<String, Integer> letterPositions;
 	private boolean isSearching = false;
 	private EditText searchInput;
-	HideHintRunnable letterTouchListener;
+	HideHintRunnable hideLetterRunnable;
 
 	/**
 	 * initViews adds the search watcher to this header's input.
@@ -186,7 +186,7 @@ public class SelectFriendActivity extends BaseActivity implements
 		letterView = (LetterView) this.findViewById(R.id.side_bar);
 		letterView.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
 		letterPositions = new HashMap<String, Integer>();
-		letterTouchListener = new HideHintRunnable(this);
+		hideLetterRunnable = new HideHintRunnable(this);
 	}
 
 	private void initListeners() {

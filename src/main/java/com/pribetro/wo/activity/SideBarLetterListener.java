@@ -19,8 +19,8 @@ class SideBarLetterListener implements LetterSelectListener {
             activity.overlayText.setText(letter);
             activity.overlayText.setVisibility(View.VISIBLE);
             // Removing the pending hide first restarts the 1500 ms timer on each tap.
-            activity.handler.removeCallbacks(activity.letterTouchListener);
-            activity.handler.postDelayed(activity.letterTouchListener, 1500);
+            activity.handler.removeCallbacks(activity.hideLetterRunnable);
+            activity.handler.postDelayed(activity.hideLetterRunnable, 1500);
         }
     }
 

@@ -38,7 +38,7 @@ public class ContactsFragment extends LoadingDialogFragment {
 	private WindowManager windowManager;
 	
 	HashMap<String, Integer> letterPositions;
-	HideLetterHintRunnable helper;
+	HideLetterHintRunnable hideLetterRunnable;
 	// 索引字母
 	String[] letters = { "#", "A", "B", "C", "D", "E", "F", "G", "H",
 										"I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
@@ -86,7 +86,7 @@ public class ContactsFragment extends LoadingDialogFragment {
 		// 字母对应位置
 		letterPositions = new HashMap<String, Integer>();
 		// 隐藏字母提示
-		helper = new HideLetterHintRunnable(ContactsFragment.this);
+		hideLetterRunnable = new HideLetterHintRunnable(ContactsFragment.this);
 	}
 	
 	private void initViews(View view) {

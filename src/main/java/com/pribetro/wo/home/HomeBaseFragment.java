@@ -25,7 +25,7 @@ import com.pribetro.wo.util.ToastUtil;
 public class HomeBaseFragment extends LoadingDialogFragment{
 	protected TextView tipView;
 	protected ImageView iconView;
-	protected TextView nameView;
+	protected TextView unreadCountView;
 	protected TextView phoneView;
 	protected TextView subtitleView;
 	private FrameLayout contentContainer;

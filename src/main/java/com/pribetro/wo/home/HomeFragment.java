@@ -114,7 +114,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 		}
 		
 		// 消息入口及未读数
-		nameView = (TextView) view.findViewById(R.id.msg_num);
+		unreadCountView = (TextView) view.findViewById(R.id.msg_num);
 		view.findViewById(R.id.img_right).setVisibility(View.VISIBLE);
 		((TextView) view.findViewById(R.id.img_msg)).setBackgroundResource(R.drawable.msg);
 		view.findViewById(R.id.img_right).setOnClickListener(new RuleClickListener(this));
@@ -286,7 +286,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 			mainListViewPic.stopRefresh();
 			flowAmountView.setText(Html.fromHtml("--"));
 			flowCoinAmountView.setText(Html.fromHtml("--"));
-			nameView.setVisibility(View.GONE);
+			unreadCountView.setVisibility(View.GONE);
 			
 			joinCircleOrGo.setText("加入");
 			long totalPerson = SharedPreferencesHelper.getLong(getActivity(), Field.KEY_CIRCLE_TOTAL_PERSON, 0L);
@@ -377,7 +377,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 			if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
 				openLoginActivity();
 			}else{
-				nameView.setVisibility(View.GONE);
+				unreadCountView.setVisibility(View.GONE);
 				SharedPreferencesHelper.putBoolean(getActivity(), Field.KEY_FIRST_VIEW_RULE, false);
 				Intent rule = new Intent(getActivity(),MessageCenterTabActivity.class);
 				startActivity(rule);
@@ -458,7 +458,7 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 	
 	private void updateAvatarAndBadge(){
 		if(TextUtils.isEmpty(UserPreferenceStore.getAuthToken(getActivity()))){
-			nameView.setVisibility(View.GONE);
+			unreadCountView.setVisibility(View.GONE);
 			ImageLoader2.getInstance(getActivity()).displayResource(avatarView, R.drawable.avatar_default);			
 		}else{
 			String head = UserPreferenceStore.getHeader(getActivity());
@@ -471,14 +471,14 @@ public class HomeFragment extends HomeBaseFragment implements XListViewCallback 
 			int notifyNum = SharedPreferencesHelper.getInt(getActivity(), Field.KEY_MESSAGE_UNREAD_NUM, 0) 
 					+ SharedPreferencesHelper.getInt(getActivity(), Field.KEY_SOCIAL_UNREAD_NUM, 0);
 			if(notifyNum !=0 ){
-				nameView.setVisibility(View.VISIBLE);
+				unreadCountView.setVisibility(View.VISIBLE);
 				if(notifyNum > 99){
-					nameView.setText(notifyNum+"+");
+					unreadCountView.setText(notifyNum+"+");
 				}else{
-					nameView.setText(notifyNum+"");
+					unreadCountView.setText(notifyNum+"");
 				}
 			}else{
-				nameView.setVisibility(View.GONE);
+				unreadCountView.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -20,8 +20,8 @@ class LetterHintListener implements LetterSelectListener {
             fragment.overlayText.setText(letter);
             fragment.overlayText.setVisibility(View.VISIBLE);
             // Cancelling the pending hide first makes each selection restart the 1500 ms timer.
-            fragment.handler.removeCallbacks(fragment.helper);
-            fragment.handler.postDelayed(fragment.helper, 1500);
+            fragment.handler.removeCallbacks(fragment.hideLetterRunnable);
+            fragment.handler.postDelayed(fragment.hideLetterRunnable, 1500);
         }
     }
 }

@@ -153,14 +153,14 @@ class RefreshMainPageCallback implements ResponseListener {
                     // appended, e.g. 120 shows as "120+".
                     int num = messageNum + circleNum;
                     if (num != 0) {
-                        fragment.nameView.setVisibility(View.VISIBLE);
+                        fragment.unreadCountView.setVisibility(View.VISIBLE);
                         if (num > 99) {
-                            fragment.nameView.setText(num + "+");
+                            fragment.unreadCountView.setText(num + "+");
                         } else {
-                            fragment.nameView.setText(num + "");
+                            fragment.unreadCountView.setText(num + "");
                         }
                     } else {
-                        fragment.nameView.setVisibility(View.GONE);
+                        fragment.unreadCountView.setVisibility(View.GONE);
                     }
 
                 }

@@ -63,11 +63,11 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 	MyPagerGalleryView galleryView;
 	LinearLayout dotsLayout;
 	String[] bannerUrls;
-	String userName;
-	String userPhone;
+	String recommenderName;
+	String recommenderPhone;
 	int totalCount;
 	int friendCount;
-	int coinCount;
+	int indirectCount;
 	private PopupWindow sharePopup;
 	private String shareUrl;
 
@@ -116,16 +116,16 @@ public class SocialActivity extends BaseActivity implements View.OnClickListener
 		galleryView.init(this, null, R.drawable.bg_social_banner, 3000, dotsLayout,
 				 R.drawable.ic_dot_nor, R.drawable.ic_dot_sel, null, null);
 		balanceText.setText(UserPreferenceStore.getTotalEarnings(this)+"");
-		userPhone = UserPreferenceStore.getRecommendFriendPhone(SocialActivity.this);
+		recommenderPhone = UserPreferenceStore.getRecommendFriendPhone(SocialActivity.this);
 		friendCount = UserPreferenceStore.getRecommendTotalNum(SocialActivity.this);
 		// The unit is wrapped in two small tags so that it renders smaller than the count in front
 		// of it.
 		friendText.setText(Html.fromHtml(friendCount+"<font color=\"#000000\"><small><small>人</small></small></font>"));
-		coinCount = UserPreferenceStore.getRecommendIndirectNum(SocialActivity.this);
-		totalCount = friendCount + coinCount;
+		indirectCount = UserPreferenceStore.getRecommendIndirectNum(SocialActivity.this);
+		totalCount = friendCount + indirectCount;
 		totalProgressBar.setValue(totalCount, totalCount, 0);
 		friendProgressBar.setValue(totalCount, friendCount, 1);
-		coinProgressBar.setValue(totalCount, coinCount, 2);
+		coinProgressBar.setValue(totalCount, indirectCount, 2);
 	}
     
 	/**

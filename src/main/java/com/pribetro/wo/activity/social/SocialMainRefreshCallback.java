@@ -71,25 +71,25 @@ class SocialMainRefreshCallback implements ResponseListener
 			if( socialResponse.getData().getCircleinfo() != null )
 			{
 				com.pribetro.wo.response.GetSocialMainResponse.SocialMainData circleInfo = socialResponse.getData().getCircleinfo();
-				activity.coinCount = circleInfo.getIndirectmember();
+				activity.indirectCount = circleInfo.getIndirectmember();
 				int totalProfit = circleInfo.getTotalprofit();
 				int yesterdayProfit = circleInfo.getYestodayprofit();
-				activity.userPhone = circleInfo.getInvitephone();
-				activity.userName = circleInfo.getInvitename();
+				activity.recommenderPhone = circleInfo.getInvitephone();
+				activity.recommenderName = circleInfo.getInvitename();
 				activity.friendCount = circleInfo.getMembercount();
 				UserPreferenceStore.setTotalEarnings( activity, totalProfit );
 				UserPreferenceStore.setYesterdayEarnings( activity, yesterdayProfit );
-				UserPreferenceStore.setRecommendFriendPhone( activity, activity.userPhone );
-				UserPreferenceStore.setRecommendFriendName( activity, activity.userName );
+				UserPreferenceStore.setRecommendFriendPhone( activity, activity.recommenderPhone );
+				UserPreferenceStore.setRecommendFriendName( activity, activity.recommenderName );
 				UserPreferenceStore.setRecommendTotalNum( activity, activity.friendCount );
-				UserPreferenceStore.setRecommendIndirectNum( activity, activity.coinCount );
+				UserPreferenceStore.setRecommendIndirectNum( activity, activity.indirectCount );
 				// The sum scales all three bars, e.g. 3 friends and 5 indirect members give 8.
-				activity.totalCount = activity.friendCount + activity.coinCount;
+				activity.totalCount = activity.friendCount + activity.indirectCount;
 				activity.balanceText.setText( (new StringBuilder()).append( totalProfit ).toString() );
 				activity.friendText.setText( Html.fromHtml( (new StringBuilder()).append( activity.friendCount ).append( "<font color=\"#000000\"><small><small>\u4EBA</small></small></font>" ).toString() ) );
 				activity.totalProgressBar.setValue( activity.totalCount, activity.totalCount, 0 );
 				activity.friendProgressBar.setValue( activity.totalCount, activity.friendCount, 1 );
-				activity.coinProgressBar.setValue( activity.totalCount, activity.coinCount, 2 );
+				activity.coinProgressBar.setValue( activity.totalCount, activity.indirectCount, 2 );
 				int unreadCount = circleInfo.getUnReadCirlceMsgCount();
 				SharedPreferencesHelper.putInt( activity, SharedPreferencesHelper.Field.KEY_SOCIAL_UNREAD_NUM, unreadCount );
 			}
