@@ -22,7 +22,7 @@ public class VerticalScrollTextView extends TextView {
     private float measuredHeight;
     private boolean showingPeople = true;
     private String people = "0";
-    private String bi = "0";
+    private String coins = "0";
 
     public VerticalScrollTextView(Context context) {
         super(context);
@@ -47,11 +47,11 @@ public class VerticalScrollTextView extends TextView {
     }
 
     
-    public String getmBi() {
-		return bi;
+    public String getCoins() {
+		return coins;
 	}
 
-	public String getmPeople() {
+	public String getPeople() {
 		return people;
 	}
 
@@ -69,8 +69,8 @@ public class VerticalScrollTextView extends TextView {
 	        xPos = 0f;
 	        canvas.drawText("已有",xPos,textY,textPaint);
 	        xPos += textPaint.measureText("已有");
-	        canvas.drawText(getmPeople(),xPos,textY,boldPaint);
-	        xPos += boldPaint.measureText(getmPeople());
+	        canvas.drawText(getPeople(),xPos,textY,boldPaint);
+	        xPos += boldPaint.measureText(getPeople());
 	        canvas.drawText("人加入流量圈",xPos,textY,textPaint);
 	        
 	        //滚动到baseY位置时停顿一下
@@ -93,8 +93,8 @@ public class VerticalScrollTextView extends TextView {
 	        xPos = 0f;
 	        canvas.drawText("总共赚取",xPos,textY,textPaint);
 	        xPos += textPaint.measureText("总共赚取");
-	        canvas.drawText(getmBi(),xPos,textY,highlightPaint);
-	        xPos += highlightPaint.measureText(getmBi());
+	        canvas.drawText(getCoins(),xPos,textY,highlightPaint);
+	        xPos += highlightPaint.measureText(getCoins());
 	        canvas.drawText("流量币",xPos,textY,textPaint);
 	        
 	        //滚动到baseY位置时停顿一下
@@ -113,7 +113,7 @@ public class VerticalScrollTextView extends TextView {
 		}
 		
 		
-		// Keeps redrawing, so values from setmPeople and setmBi show on the next frame without an
+		// Keeps redrawing, so values from setPeople and setCoins show on the next frame without an
 		// explicit invalidate.
 		invalidate();     
 	}
@@ -131,12 +131,12 @@ public class VerticalScrollTextView extends TextView {
         }
     }
 	
-	public void setmPeople(String people) {
+	public void setPeople(String people) {
 		this.people = people;
 	}
 	
-	public void setmBi(String bi) {
-		this.bi = bi;
+	public void setCoins(String coins) {
+		this.coins = coins;
 	}
 
 
