@@ -143,11 +143,10 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	 * 换流量币
 	 */
 	final void requestExchange() {
-		String url = ApiUrls.rcodeUrl;
 		// Sends the number in the phone field (the one the confirm dialog showed), the token,
 		// flowAmount and the type as a string.
 		StringRequest request = new RechargeCodeExchangeRequest(flowAmount,
-				UserPreferenceStore.getAuthToken(this), mobileEdit.getText().toString(), String.valueOf(exchangeType)).createRequest(this, url,
+				UserPreferenceStore.getAuthToken(this), mobileEdit.getText().toString(), String.valueOf(exchangeType)).createRequest(this, ApiUrls.rcodeUrl,
 				new RechargeCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();
@@ -156,14 +155,12 @@ public class RechargeCodeToFlowActivity extends BaseActivity{
 	 * 查询充值码
 	 */
 	private void requestRechargeCode() {
-		String url = ApiUrls.rcodeQueryUrl;
-		StringRequest request = new RedeemCodeRequest(rechargeCode).createRequest(this, url, new RechargeQueryCallback(this));
+		StringRequest request = new RedeemCodeRequest(rechargeCode).createRequest(this, ApiUrls.rcodeQueryUrl, new RechargeQueryCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();
 	}
 	private void requestSpec() {
-		String url = ApiUrls.getSpecUrl;
-		StringRequest request = new AppVersionRequest(1).createRequest(this, url, new FlowSpecCallback(this));
+		StringRequest request = new AppVersionRequest(1).createRequest(this, ApiUrls.getSpecUrl, new FlowSpecCallback(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();
 	}

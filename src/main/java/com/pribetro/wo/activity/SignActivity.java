@@ -66,9 +66,8 @@ public class SignActivity extends BaseActivity{
 		// Sends only when online; otherwise it shows the disconnect toast.
 		if (ResponseUtil.isNetworkAvailable(this.getApplicationContext())) {
 			isSigning = true;
-			String url = ApiUrls.signInUrl;
 			StringRequest request = new CurrentTokenRequest().createRequest(
-					this, url, new SignResponseListener(this));
+					this, ApiUrls.signInUrl, new SignResponseListener(this));
 			RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 			showLoading();
 		} else {
@@ -80,8 +79,7 @@ public class SignActivity extends BaseActivity{
 	 * 请求签到记录列表
 	 */
 	private void requestSignInfo() {
-		String url = ApiUrls.getSignInListUrl;
-		StringRequest request = new UserTokenRequest().createRequest(this, url,
+		StringRequest request = new UserTokenRequest().createRequest(this, ApiUrls.getSignInListUrl,
 				new SignInfoResponseListener(this));
 		RequestQueueHolder.getRequestQueue(getApplicationContext()).add(request);
 		showLoading();

@@ -65,9 +65,7 @@ public class SetBalanceActivity extends BaseActivity {
         
         String authToken = UserPreferenceStore.getAuthToken(this);
         
-        TokenQueryRequest2 request1 = new TokenQueryRequest2(authToken);
-        
-        StringRequest request = request1
+        StringRequest request = new TokenQueryRequest2(authToken)
                 .createRequest(this, ApiUrls.getFreeBalanceUrl,
                        new SetBalanceCallback(this));
         
@@ -142,9 +140,7 @@ public class SetBalanceActivity extends BaseActivity {
     	if ( ResponseUtil.isNetworkAvailable(getApplicationContext()) ) {
 	    	String authToken = UserPreferenceStore.getAuthToken(this);
 	    	
-	    	FreeBalanceSetRequest request1 = 
-	    		new FreeBalanceSetRequest(authToken, ResponseUtil.encrypt(password), limitAmount);
-	    	StringRequest request = request1
+	    	StringRequest request = new FreeBalanceSetRequest(authToken, ResponseUtil.encrypt(password), limitAmount)
 	    			.createRequest(this, ApiUrls.setFreeBalanceUrl,
 	    					new SetBalanceCallback2(this));
 	    	

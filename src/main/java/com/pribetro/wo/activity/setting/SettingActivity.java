@@ -45,9 +45,7 @@ public class SettingActivity extends BaseActivity {
 	final void requestCheckUpdate() {
         if( ResponseUtil.isNetworkAvailable(getApplicationContext()) ) {
             // Sends the installed app version. The reply is handled by CheckUpdateCallback.
-            VersionRequest request1 = new VersionRequest(ResponseUtil.getVersionName(this));
-            
-            StringRequest request = request1.createRequest(this, 
+            StringRequest request = new VersionRequest(ResponseUtil.getVersionName(this)).createRequest(this, 
             		ApiUrls.updateVersionUrl, new CheckUpdateCallback(this));
             
             RequestQueueHolder.getRequestQueue(this).add(request);
@@ -84,9 +82,7 @@ public class SettingActivity extends BaseActivity {
 	 */
 	protected void toggleSetting(int stateValue, ImageView switchView){
         if( ResponseUtil.isNetworkAvailable(getApplicationContext()) ) {
-        	UpdateStateRequest request1 = new UpdateStateRequest(UserPreferenceStore.getAuthToken(this), stateValue);
-            
-            StringRequest request = request1.createRequest(this, 
+        	StringRequest request = new UpdateStateRequest(UserPreferenceStore.getAuthToken(this), stateValue).createRequest(this, 
             		ApiUrls.setPushStateUrl, new MessageToggleCallback(this, stateValue, switchView));
             
             RequestQueueHolder.getRequestQueue(this).add(request);
