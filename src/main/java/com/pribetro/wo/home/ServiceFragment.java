@@ -145,8 +145,8 @@ public class ServiceFragment extends HomeBaseFragment {
             if(ResponseUtil.isNetworkAvailable(this.getActivity())) {
                 // The stored server update stamp is sent with the request. It defaults to "0" when
                 // none is saved.
-                String lastUpdateTime1 = SharedPreferencesHelper.getString(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, "0");
-                ScreenUpdateRequest request = new ScreenUpdateRequest(WelcomeActivity.getScreenWidth(this.getActivity()), WelcomeActivity.getScreenHeight(this.getActivity()), lastUpdateTime1);
+                String bannerUpdateTime = SharedPreferencesHelper.getString(this.getActivity(), SharedPreferencesHelper.Field.KEY_BANNER_UPDATA_TIME, "0");
+                ScreenUpdateRequest request = new ScreenUpdateRequest(WelcomeActivity.getScreenWidth(this.getActivity()), WelcomeActivity.getScreenHeight(this.getActivity()), bannerUpdateTime);
                 // now is passed on so the saved stamp records when the request started, not when
                 // it was answered.
                 StringRequest stringRequest = request.createRequest(this.getActivity(), ApiUrls.getBannerUrl, new BannerResponseListener(this, now));

@@ -6,13 +6,13 @@ import android.os.Message;
 import android.widget.TextView;
 
 /**
- * Drives the VerticalScrollLayout ticker. SCROLL_NETXT carries the line now shown (obj): the two
+ * Drives the VerticalScrollLayout ticker. SCROLL_NEXT carries the line now shown (obj): the two
  * lines trade places, so the shown line slides out with peopleAnimation and the hidden one slides
  * in with coinAnimation, and the cycle repeats.
  */
 class VerticalScrollHandler extends Handler {
 
-	static final int SCROLL_NETXT = 1;
+	static final int SCROLL_NEXT = 1;
 
 	final VerticalScrollLayout layout;
 
@@ -23,7 +23,7 @@ class VerticalScrollHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == SCROLL_NETXT) {
+		if (msg.what == SCROLL_NEXT) {
 			TextView shown = (TextView) msg.obj;
 			layout.coinText = layout.peopleText;
 			layout.peopleText = shown;

@@ -81,7 +81,7 @@ public class VerticalScrollLayout extends RelativeLayout{
 		coinAnimation.addAnimation(coinSlideIn);
 		
 		// On start the coin line is shown. On end the people line is hidden and, 1500 ms later, a
-		// SCROLL_NETXT message carrying coinText is posted to handler.
+		// SCROLL_NEXT message carrying coinText is posted to handler.
 		peopleSlideIn.setAnimationListener(new Animation.AnimationListener() {	
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -95,7 +95,7 @@ public class VerticalScrollLayout extends RelativeLayout{
 			public void onAnimationEnd(Animation animation) {
 				peopleText.setVisibility(View.INVISIBLE);	
 				peopleText.startAnimation(peopleFadeOut);
-				final Message m = handler.obtainMessage(VerticalScrollHandler.SCROLL_NETXT);
+				final Message m = handler.obtainMessage(VerticalScrollHandler.SCROLL_NEXT);
 				m.obj = coinText;
 				handler.sendMessageDelayed(m,1500);
 			}
