@@ -360,7 +360,7 @@ public class ImageLoader2 {
      */
     private synchronized boolean registerViewListener(
             ImageView imageView,
-            ImageLoadListener imageLoaderListener, int placeHolderResid, int beforResid, int failedResid,
+            ImageLoadListener imageLoaderListener, int placeHolderResid, int beforeResId, int failedResid,
             int roundPx, ImageShowType showType, int width, int height,
             boolean isImportance, String url, boolean isSpecialUrl) {
         // Entries are keyed by the bare path, matching the url that loadLocalImage strips before
@@ -391,7 +391,7 @@ public class ImageLoader2 {
                     entity.setUrl(url);
                     entity.setLoadImageListener(imageLoaderListener);
                     entity.setEmptyResId(placeHolderResid);
-                    entity.setBeforeResId(beforResid);
+                    entity.setBeforeResId(beforeResId);
                     entity.setFailedResId(failedResid);
                     entity.setBackGround(isImportance);
                     entity.setMaxHeight(height);
@@ -411,7 +411,7 @@ public class ImageLoader2 {
         entity.setUrl(url);
         entity.setLoadImageListener(imageLoaderListener);
         entity.setEmptyResId(placeHolderResid);
-        entity.setBeforeResId(beforResid);
+        entity.setBeforeResId(beforeResId);
         entity.setFailedResId(failedResid);
         entity.setBackGround(isImportance);
         entity.setMaxHeight(height);

@@ -75,7 +75,7 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
 
     public InviteUserAdapter<InviteUserEntity>  adapter;
     
-    private   EditText  searchEidtText;
+    private   EditText  searchEditText;
 
     /**
      * 字母索引
@@ -261,11 +261,11 @@ public class InviteFriendActivity extends BaseActivity implements OnClickListene
     private void initViews() {
         listView = (ListView) findViewById(R.id.inviteList);
         inviteHeader = createHeaderView(this);
-        searchEidtText = (EditText) inviteHeader.findViewById(R.id.broadcast_search_edittext);
+        searchEditText = (EditText) inviteHeader.findViewById(R.id.broadcast_search_edittext);
         listView.addHeaderView(inviteHeader);
         listView.setOnScrollListener(new ContactListScrollListener(this));
         listView.setOnItemClickListener(new ContactItemClickListener(this));
-        searchEidtText.addTextChangedListener(new ContactSearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new ContactSearchTextWatcher(this));
         letterView = (LetterView) findViewById(R.id.cv);
         letterView.setOnTouchingLetterChangedListener(new LetterIndexListener(this));
         titleIndexMap = new HashMap<String, Integer>();

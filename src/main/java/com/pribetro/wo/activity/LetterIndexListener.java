@@ -17,8 +17,8 @@ class LetterIndexListener implements LetterSelectListener {
         activity.hideKeyboard();
         // Letters with no title row are ignored.
         if (activity.titleIndexMap.get(letter) != null) {
-            int positon = activity.titleIndexMap.get(letter);
-            activity.listView.setSelection(positon);
+            int position = activity.titleIndexMap.get(letter);
+            activity.listView.setSelection(position);
             activity.letterOverlay.setText(letter);
             activity.letterOverlay.setVisibility(View.VISIBLE);
             // The pending hideLetterRunnable is removed and reposted 1500 ms out, so repeated taps

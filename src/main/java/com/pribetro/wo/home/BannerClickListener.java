@@ -20,15 +20,15 @@ class BannerClickListener implements BannerClickCallback {
     }
 
     @Override
-    public void onBannerClick(int postion) {
+    public void onBannerClick(int position) {
         if (ResponseUtil.isNetworkAvailable(callback.fragment.getActivity())) {
             if (TextUtils.isEmpty(UserPreferenceStore.getAuthToken(callback.fragment.getActivity()))) {
                 Intent intent = new Intent(callback.fragment.getActivity(), LoginActivity.class);
                 intent.putExtra("req_code", 0);
                 callback.fragment.getActivity().startActivityForResult(intent, 0);
             } else {
-                // postion indexes the static imageLinks array filled by BannerCallback.
-                String url = HomeFragment.imageLinks[postion];
+                // position indexes the static imageLinks array filled by BannerCallback.
+                String url = HomeFragment.imageLinks[position];
                 // When handleUrl returns true nothing more happens here; only otherwise is a web
                 // page opened.
                 boolean continueLogic = !EarnFlowActivity.handleUrl(url, (BaseActivity) callback.fragment.getActivity());

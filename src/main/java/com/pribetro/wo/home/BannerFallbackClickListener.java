@@ -24,7 +24,7 @@ class BannerFallbackClickListener implements BannerClickCallback {
     }
 
     @Override
-    public void onBannerClick(int postion) {
+    public void onBannerClick(int position) {
         if (ResponseUtil.isNetworkAvailable(callback.fragment.getActivity())) {
             if (TextUtils.isEmpty(UserPreferenceStore.getAuthToken(callback.fragment.getActivity()))) {
                 Intent intent = new Intent(callback.fragment.getActivity(), LoginActivity.class);
@@ -33,7 +33,7 @@ class BannerFallbackClickListener implements BannerClickCallback {
             } else {
                 // imageLinks holds an earlier load's links, because BannerCallback only checks
                 // that it is non-null before installing this listener.
-                String url = HomeFragment.imageLinks[postion];
+                String url = HomeFragment.imageLinks[position];
                 boolean continueLogic = !EarnFlowActivity.handleUrl(url, (BaseActivity) callback.fragment.getActivity());
                 if (continueLogic) {
                     Intent intent = new Intent(callback.fragment.getActivity(), WebViewActivity.class);

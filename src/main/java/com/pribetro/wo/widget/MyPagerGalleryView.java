@@ -117,10 +117,10 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
 					iconSize, iconSize);
 			lp.setMargins(iconPadding, 0, iconPadding, 0);
 			for (int i = 0; i < imageViews.size(); i++) {
-				View indecator = new View(context);
-				indecator.setLayoutParams(lp);
-				indecator.setBackgroundResource(indicatorRes);
-				indicatorLayout.addView(indecator);
+				View indicator = new View(context);
+				indicator.setLayoutParams(lp);
+				indicator.setBackgroundResource(indicatorRes);
+				indicatorLayout.addView(indicator);
 			}
 			// The first dot starts selected, matching the start position chosen in init, which
 			// maps to image 0.

@@ -27,9 +27,9 @@ class RandomEmojiFilter implements TextWatcher {
         if (isFind) {
             // restore the text from before the emoji was typed
             activity.wishEdit.setText(activity.payPassword);
-            Editable etable = activity.wishEdit.getText();
+            Editable text = activity.wishEdit.getText();
             // Moves the cursor to the end of the restored text so the user keeps typing after it.
-            activity.wishEdit.setSelection(etable.length());
+            activity.wishEdit.setSelection(text.length());
         }
 
 

@@ -29,9 +29,9 @@ class SendPacketEmojiFilter implements TextWatcher {
         if (isFind) {
             // restore the text from before the emoji was typed
             activity.wishEdit.setText(activity.payPassword);
-            Editable etable = activity.wishEdit.getText();
+            Editable text = activity.wishEdit.getText();
             // The cursor is put at the end so typing continues after the restored text.
-            activity.wishEdit.setSelection(etable.length());
+            activity.wishEdit.setSelection(text.length());
         }
 
 
