@@ -41,25 +41,25 @@ class AccountBalanceCallback implements ResponseListener {
                     String tr = infor.getTr();
                     // tr and tp fall back to 0 when missing or not an integer. For example, "12.5"
                     // stores and shows 0.
-                    int trn = 0;
+                    int flowAmount = 0;
                     try{
-                        trn = Integer.parseInt(tr);
+                        flowAmount = Integer.parseInt(tr);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
-                    UserPreferenceStore.setTr(activity, trn);
+                    UserPreferenceStore.setTr(activity, flowAmount);
                     
                     //set coin display
                     String tp = infor.getTp();
-                    int tpn = 0;
+                    int coinAmount = 0;
                     try{
-                        tpn = Integer.parseInt(tp);
+                        coinAmount = Integer.parseInt(tp);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
-                    UserPreferenceStore.setTp(activity, tpn);
-                    activity.flowText.setText("" + trn);
-                    activity.coinText.setText("" + tpn);
+                    UserPreferenceStore.setTp(activity, coinAmount);
+                    activity.flowText.setText("" + flowAmount);
+                    activity.coinText.setText("" + coinAmount);
                 }
             }
             activity.loadRecords(false);

@@ -128,10 +128,10 @@ public class VerticalScrollLayout extends RelativeLayout{
 		coinSlideIn.start();
 	}
 	
-	public void setNum(long num1,long num2){
-		peopleCount = num1;
-		coinCount = num2;
-		peopleText.setText(num1+"人加入流量圈！");
+	public void setNum(long people,long coins){
+		peopleCount = people;
+		coinCount = coins;
+		peopleText.setText(people+"人加入流量圈！");
 		// Only the coin count is bold and coloured, so the number stands out from the fixed text.
 		coinText.setText(Html.fromHtml("<b><font color='#F87979'>"+coinCount+"</font></b> 流量币被领走了！"));
 	}

@@ -37,18 +37,18 @@ class PackageRecordItemClickListener implements AdapterView.OnItemClickListener 
 			}
 
 			String p_price = record.getP_price();
-			int yyh = 0;
+			int discount = 0;
 			try {
-				yyh = Integer.parseInt(p_price);
+				discount = Integer.parseInt(p_price);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 
 			// Remaining payment after the voucher, floored at 0. n_price 30 and p_price 10 give
 			// 20; p_price 40 gives 0.
-			int hxzf = pay - yyh;
-			if (hxzf < 0) {
-				hxzf = 0;
+			int amountDue = pay - discount;
+			if (amountDue < 0) {
+				amountDue = 0;
 			}
 
 			String price = record.getO_price();
@@ -58,16 +58,16 @@ class PackageRecordItemClickListener implements AdapterView.OnItemClickListener 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			intent.putExtra("PACKAGE_YYH", yyh);
-			// With yyh 10, the name becomes "10流量币抵用券".
-			if (yyh > 0) {
-				intent.putExtra("TICKET_NAME", yyh + "流量币抵用券");
+			intent.putExtra("PACKAGE_YYH", discount);
+			// With a discount of 10, the name becomes "10流量币抵用券".
+			if (discount > 0) {
+				intent.putExtra("TICKET_NAME", discount + "流量币抵用券");
 			} else {
 				intent.putExtra("TICKET_NAME", "无抵用券");
 			}
 
 			intent.putExtra("PACKAGE_VALUE", pay);
-			intent.putExtra("PACKAGE_HXZF", hxzf);
+			intent.putExtra("PACKAGE_HXZF", amountDue);
 			intent.putExtra("PACKAGE_STATE", record.getState_desc());
 			intent.putExtra("PACKAGE_ORDERID", record.getOrderid());
 
