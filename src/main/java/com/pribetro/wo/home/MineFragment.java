@@ -70,8 +70,7 @@ public class MineFragment extends HomeBaseFragment {
 	
 	private void bindViews(View view) {
 		// 标题
-		TextView titleView = phoneView;
-		titleView.setText("我");
+		phoneView.setText("我");
 		// 选择框
 		View pop = view.findViewById(R.id.top_pop);
 		pop.setVisibility(View.GONE);
