@@ -62,12 +62,10 @@ class AccountBalanceCallback implements ResponseListener {
                     activity.coinText.setText("" + coinAmount);
                 }
             }
-            activity.loadRecords(false);
         }catch(Exception e){
             e.printStackTrace();
-            activity.loadRecords(false);
-            
         }
+        activity.loadRecords(false);
     }
     
     @Override
