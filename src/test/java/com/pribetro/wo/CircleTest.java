@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.database.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -23,6 +25,7 @@ import com.pribetro.wo.response.CirclerRecodeQueryResponse.CirclerRecodeQueryIte
 import com.pribetro.wo.response.InviteUserEntity;
 import com.pribetro.wo.util.*;
 import com.pribetro.wo.widget.MyPagerGalleryView;
+import com.pribetro.wo.widget.VerticalScrollTextView;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -362,5 +365,21 @@ public class CircleTest extends AppTestCase {
 			names.add(u.isTitle() ? u.getTitle() : u.getName());
 		}
 		return names.toString();
+	}
+
+	@Test
+	public void theScrollingCountsPauseWithoutHoldingTheScreen() {
+		VerticalScrollTextView counts = new VerticalScrollTextView(app(), null);
+		counts.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		counts.layout(0, 0, 300, 100);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888));
+		// offsets 0, 3, ..., 99: the last frame is the pause position (timed by the wall clock, as
+		// the host's own clock stands still)
+		for (int frame = 0; frame <= 33; frame++) {
+			java.time.Instant start = java.time.Instant.now();
+			counts.onDraw(canvas);
+			assertTrue(Duration.between(start, java.time.Instant.now()).toMillis() < 1500);
+		}
 	}
 }

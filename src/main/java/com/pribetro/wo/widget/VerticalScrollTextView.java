@@ -59,6 +59,7 @@ public class VerticalScrollTextView extends TextView {
 	@Override
 	public void onDraw(Canvas canvas) {
 		float xPos = 0f;// text的x位置
+		long pause = 0;
 		// Integer division rounds the height down to a multiple of 3, e.g. 100 gives 99. Because
 		// the offset steps by 3 from 0, it hits baseY exactly and the pause runs.
 		baseY = getHeight() / 3 * 3;
@@ -75,11 +76,7 @@ public class VerticalScrollTextView extends TextView {
 	        
 	        //滚动到baseY位置时停顿一下
 	        if(scrollOffset == baseY){
-	        	try {
-					Thread.sleep(1500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}   
+	        	pause = 1500;
 	    	}
 	        scrollOffset+=3F;
 	        // With height 100 the offsets run 0, 3, ..., 99, then 102, which resets to 0 and
@@ -99,11 +96,7 @@ public class VerticalScrollTextView extends TextView {
 	        
 	        //滚动到baseY位置时停顿一下
 	        if(scrollOffset == baseY){
-	        	try {
-					Thread.sleep(1500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}   
+	        	pause = 1500;
 	    	}
 	        scrollOffset+=3F;
 	        if(scrollOffset >= getHeight()){
@@ -114,8 +107,13 @@ public class VerticalScrollTextView extends TextView {
 		
 		
 		// Keeps redrawing, so values from setPeople and setCoins show on the next frame without an
-		// explicit invalidate.
-		invalidate();     
+		// explicit invalidate. At the pause position the next frame is drawn 1.5 s later, so the UI
+		// thread never waits.
+		if (pause > 0) {
+			postInvalidateDelayed(pause);
+		} else {
+			invalidate();
+		}
 	}
 	 
 	@Override
