@@ -286,9 +286,11 @@ public class GiveFlowTest extends AppTestCase {
 		assertEquals("18500001111", started(search, ChatMessageActivity.class).getStringExtra("phone"));
 		assertTrue(search.isFinishing());
 
-		// the earn screen reads the same contacts into the cache
+		// the earn screen reads the same contacts into the cache, which the search screen then lists
 		Robolectric.buildActivity(EarnFlowActivity.class).setup();
 		waitFor(() -> CachedDataLoadTask.cachedData != null);
+		SearchActivity cached = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		assertEquals(list.getCount(), ((ListView) cached.findViewById(R.id.contact_list)).getCount());
 	}
 
 	@Test

@@ -117,6 +117,7 @@ public class SearchActivity extends BaseActivity {
 			u = sortByPinyin(u);
 			contacts = u;
 			contacts = buildIndexedList(u);
+			adapter.setItems(contacts);
 		}
 		
 		
