@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,10 +24,15 @@ import com.pribetro.wo.activity.setting.ForgotPswAcitivity;
 import com.pribetro.wo.activity.setting.PswModifyActivity;
 import com.pribetro.wo.activity.setting.PwdManagerActivity;
 import com.pribetro.wo.activity.setting.SettingActivity;
+import com.pribetro.wo.config.ApiUrls;
 import com.pribetro.wo.manager.UserPreferenceStore;
+import com.pribetro.wo.request.BindPhoneRequest;
 import com.pribetro.wo.util.ConfirmDialog;
+import com.pribetro.wo.util.ResponseUtil;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -349,5 +355,17 @@ public class AccountsTest extends AppTestCase {
 		assertEquals("系统繁忙，请稍后再试", text(a, R.id.tv_message));
 		a.onBackPressed();
 		started(HomeFragmentActivity.class);
+	}
+
+	@Test
+	public void aRequestMadeWithAnEmptyTokenIsSentWithTheStoredTokenUnderItsSign() {
+		registerNew();
+		Uri sent = Uri.parse(new BindPhoneRequest("", newPhone()).createRequest(app(), ApiUrls.bindRecommandUrl, null).getUrl());
+		Map<String, Object> params = new HashMap<String, Object>();
+		for (String name : sent.getQueryParameterNames()) {
+			params.put(name, sent.getQueryParameter(name));
+		}
+		assertEquals(UserPreferenceStore.getAuthToken(app()), params.get("token"));
+		assertEquals(ResponseUtil.signParams(params), params.get("sign"));
 	}
 }

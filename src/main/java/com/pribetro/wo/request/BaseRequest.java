@@ -65,8 +65,8 @@ public abstract class BaseRequest {
 	public StringRequest createRequest(Context context, String requestUrl,
 			final ResponseListener callback) {
 		
-		Map<String, String> headers = buildHeaders(context);
 		String url = buildUrl(requestUrl);
+		Map<String, String> headers = buildHeaders(context);
 		LogUtil.log("RequestBase", "request:___" + requestUrl);
 		StringRequest request = new HeaderStringRequest(this, Request.Method.GET, url,
 				new ResponseHandler(this, callback,
@@ -84,6 +84,7 @@ public abstract class BaseRequest {
 			params.put(
 					"token",
 					UserPreferenceStore.getAuthToken(PribeTroApplication.getInstance()));
+			params.put("sign", ResponseUtil.signParams(params));
 		}
 		url.append(base);
 		if (params != null)
