@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -148,6 +149,10 @@ public class RedPacketTest extends AppTestCase {
 		ListView sent = record.getFragmentManager().findFragmentByTag("RedPacketListFragment").getView()
 				.findViewById(R.id.list);
 		waitFor(() -> sent.getAdapter().getCount() == 2);
+		// the screen's own list, below the pager, loads the same records a page at a time
+		record.loadMore(0);
+		ListView more = (ListView) ((ViewGroup) record.findViewById(R.id.viewpager).getParent()).getChildAt(3);
+		waitFor(() -> more.getCount() == sent.getCount());
 		TextView quantity = sent.getAdapter().getView(0, null, sent).findViewById(R.id.quantity);
 		Matcher m = Pattern.compile("共3个，每个(\\d+)~(\\d+)流量币").matcher(quantity.getText());
 		assertTrue(quantity.getText().toString(), m.matches());

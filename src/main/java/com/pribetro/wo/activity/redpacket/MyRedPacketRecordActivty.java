@@ -83,6 +83,9 @@ public class MyRedPacketRecordActivty extends BaseActivity implements
 	}
 
 	private void initData() {
+		items = new ArrayList<RedGiftListDataItem>();
+		adapter = new RedGiftListAdapter(this, items);
+		listView.setAdapter(adapter);
 	}
 
 	@Override
