@@ -30,6 +30,7 @@ import com.pribetro.wo.widget.VerticalScrollTextView;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.*;
 
 import org.junit.Test;
@@ -377,9 +378,9 @@ public class CircleTest extends AppTestCase {
 		// offsets 0, 3, ..., 99: the last frame is the pause position (timed by the wall clock, as
 		// the host's own clock stands still)
 		for (int frame = 0; frame <= 33; frame++) {
-			java.time.Instant start = java.time.Instant.now();
+			Instant start = Instant.now();
 			counts.onDraw(canvas);
-			assertTrue(Duration.between(start, java.time.Instant.now()).toMillis() < 1500);
+			assertTrue(Duration.between(start, Instant.now()).toMillis() < 1500);
 		}
 	}
 }
